@@ -1,0 +1,71 @@
+package com.telmera.profile;
+
+import android.content.Context;
+
+import com.telmera.prefs.SharedPreferencesProvider;
+import com.telmera.security.SecurityUtils;
+import com.telmera.util.LogUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+public class WizardProfile {
+    private static String birthdayPattern = "dd-MM-yyyy";
+
+    public static int getGender(final Context context) {
+        final String base64Encoded = SharedPreferencesProvider.getInstance(context).getRemoteValue("DPPG", null, "com.telmera.wikosetupwizard");
+        if (base64Encoded == null) {
+            LogUtil.warn("SettingsWizard", "There is no profile gender (key: DPPG) provides by the Setup Assistant APK (com.example.setupassistant)!");
+            return -1;
+        }
+        try {
+            return Integer.parseInt(SecurityUtils.decryptDES2(SecurityUtils.encodeBase64(SecurityUtils.getOwnSignatureHash(context)), base64Encoded));
+        }
+        catch (Exception ex) {
+            LogUtil.errorWithThrowable("SettingsWizard", "Exception to decrypted profile gender (key: DPPG) provides by the Setup Assistant APK (com.example.setupassistant)!", ex);
+            return -1;
+        }
+    }
+
+    public static Date getBirthday(final Context context) {
+        final String base64Encoded = SharedPreferencesProvider.getInstance(context).getRemoteValue("DPPB", null, "com.telmera.wikosetupwizard");
+        if (base64Encoded == null) {
+            LogUtil.warn("SettingsWizard", "There is no profile Birthday (key: DPPB) provides by the Setup Assistant APK (com.example.setupassistant)!");
+            return null;
+        }
+        try {
+            final String decrypted = SecurityUtils.decryptDES2(SecurityUtils.encodeBase64(SecurityUtils.getOwnSignatureHash(context)), base64Encoded);
+            if (decrypted != null) {
+                return new SimpleDateFormat(WizardProfile.birthdayPattern).parse(decrypted);
+            }
+            return null;
+        }
+        catch (Exception ex) {
+            LogUtil.errorWithThrowable("SettingsWizard", "Exception to decrypted profile Birthday (key: DPPB) provides by the Setup Assistant APK (com.example.setupassistant)!", ex);
+            return null;
+        }
+    }
+
+    protected static int computeAge(final Date time) {
+        final Calendar instance = Calendar.getInstance();
+        instance.setTime(time);
+        final Calendar now = Calendar.getInstance();
+        int age = now.get(1) - instance.get(1);
+        if (now.get(2) < instance.get(2)) {
+            --age;
+        }
+        else if (now.get(2) == instance.get(2) && now.get(5) < instance.get(5)) {
+            --age;
+        }
+        return age;
+    }
+
+    public static int getAge(final Context context) {
+        final Date birthday = getBirthday(context);
+        if (birthday != null) {
+            return computeAge(birthday);
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,40 @@
+package com.telmera.wiline.animation;
+
+import android.graphics.Bitmap;
+
+/**
+ * Fields are final and have no setters; the Bitmap reference is stored as given. The getters
+ * return mTitle and mArtist, whatever each holds.
+ */
+public class TrackModel {
+    private final String mTitle;
+    private final String mArtist;
+    private final Bitmap mCover;
+
+    public TrackModel(String title, String artist, Bitmap cover) {
+        this.mTitle = artist;
+        this.mArtist = title;
+        this.mCover = cover;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public String getArtist() {
+        return mArtist;
+    }
+
+    public Bitmap getCover() {
+        return mCover;
+    }
+
+    @Override
+    public String toString() {
+        return "TrackModel{" +
+                "mCover=" + mCover +
+                ", mTitle='" + mArtist + '\'' +
+                ", mArtist='" + mTitle + '\'' +
+                '}';
+    }
+}

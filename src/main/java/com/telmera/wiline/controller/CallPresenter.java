@@ -1,0 +1,217 @@
+package com.telmera.wiline.controller;
+
+import android.content.Context;
+import android.content.Intent;
+import android.telecom.Call;
+
+import com.telmera.wiline.controller2.CallStateManager;
+import com.telmera.wiline.controller2.DemoEventScheduler;
+import com.telmera.wiline.controller2.TrackingManager;
+import com.telmera.wiline.data.PrefsManager;
+import com.telmera.wiline.settings.data.ContactNameResolver;
+import com.telmera.wiline.service.FullScreenService;
+import com.telmera.wiline.animation.LottieButtonViewModel;
+import com.telmera.wiline2.R;
+
+import io.reactivex.c.d;
+import io.reactivex.c.e;
+import io.reactivex.c.g;
+import io.reactivex.m;
+import io.reactivex.s;
+import io.reactivex.t;
+import io.reactivex.v;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Drives the call panel. It resolves the caller's contact name, labels the current call state and
+ * passes answer and dismiss taps to CallStateManager.
+ */
+public class CallPresenter implements LottieButtonViewModel.ClickCallback {
+
+    private final CallStateManager callStateTracker = CallStateManager.getInstance();
+    private final TrackingManager screenManager = TrackingManager.getInstance();
+
+    private ContactNameResolver callInfoStore;
+    private WeakReference<Context> contextRef;
+    private io.reactivex.b.a disposables;
+    private LottieButtonViewModel callView;
+    private int callState;
+
+    public void start(Context context, LottieButtonViewModel view) {
+        this.callView = view;
+        this.contextRef = new WeakReference<>(context);
+        this.disposables = new io.reactivex.b.a();
+        this.callInfoStore = new ContactNameResolver(this.contextRef.get());
+
+        // Until the first onCallChanged the state counts as disconnected, so a primary tap before
+        // any event still answers.
+        this.callState = Call.STATE_DISCONNECTED;
+        this.screenManager.trackDisplay(this.contextRef.get(),
+                this.contextRef.get().getString(R.string.settings_value_call));
+        // Passes true to setScreenOn and setLeatherOn. stop() passes false, so start and stop must
+        // stay paired.
+        setAudioMuted(true);
+
+        this.screenManager.resetCallPanel();
+    }
+
+    /**
+     * Disposes the pending subscriptions and resets the screen state.
+     */
+    public void stop() {
+        if (!this.disposables.b()) {
+            this.disposables.a();
+        }
+        setAudioMuted(false);
+        this.screenManager.onCallPanelOpened();
+    }
+
+    private void subscribeToNumber(String address) {
+        io.reactivex.b.b disposable = queryContact(address);
+        disposables.a(disposable);
+    }
+
+    private io.reactivex.b.b queryContact(String address) {
+        return s.a(new v<String>() {
+            @Override
+            public void a(t<String> emitter) {
+                // When no contact matches, nothing is emitted and the view keeps its previous
+                // text.
+                String contactName = callInfoStore.lookupContactName(address);
+                if (contactName != null) {
+                    emitter.a(contactName);
+                }
+            }
+        }).b(io.reactivex.g.a.b()).a(io.reactivex.a.b.a.a()).a(new d<String>() {
+            @Override
+            public void a(String name) {
+                if (callView != null) {
+                    callView.setText(name);
+                    // Uses the callState field, which may have changed while the lookup ran, so
+                    // the label follows the latest state.
+                    updateCallText(callState);
+                }
+            }
+        }, new d<Throwable>() {
+            @Override
+            public void a(Throwable throwable) {
+                screenManager.logException(new Exception(throwable));
+            }
+        });
+    }
+
+    private void observeHallAndStopService() {
+        io.reactivex.b.b disposable = createHallStatusObservable().c(new d<Integer>() {
+            @Override
+            public void a(Integer integer) {
+                Intent serviceIntent = new Intent(contextRef.get(), FullScreenService.class);
+                contextRef.get().getApplicationContext().stopService(serviceIntent);
+            }
+        });
+        disposables.a(disposable);
+    }
+
+    private m<Integer> createHallStatusObservable() {
+        return m.a(0).a(io.reactivex.a.b.a.a()).b(io.reactivex.g.a.a())
+                .a(new e<Integer, Integer>() {
+                    @Override
+                    public Integer a(Integer integer) {
+                        return callStateTracker.getCallState();
+                    }
+                }).a(new g<Integer>() {
+                    @Override
+                    public boolean a(Integer integer) {
+                        // Passes only while the stored hall status is 1. An unset value also
+                        // counts as 1 here.
+                        return ((int) PrefsManager.getInstance().getValue(contextRef.get(),
+                                "key_pref_hall_status", 1)) == 1;
+                    }
+                }).b(new e<Throwable, Integer>() {
+                    @Override
+                    public Integer a(Throwable throwable) {
+                        return -1;
+                    }
+                }).a(new d<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) {
+                        screenManager.logException(new Exception(throwable));
+                    }
+                });
+    }
+
+    /**
+     * ACTIVE shows the elapsed time with the view disabled. DIALING shows the outgoing label.
+     * Every other state, disconnected included, shows the incoming label with the view enabled.
+     */
+    private void updateCallText(int callState) {
+        if (callState == Call.STATE_ACTIVE) {
+            showCallInfo(false,callStateTracker.getElapsed());
+        } else if (callState == Call.STATE_DIALING) {
+            showCallInfo(true,contextRef.get().getResources().getString(R.string.call_screen_outgoing_call));
+        } else {
+            showCallInfo(true,contextRef.get().getResources().getString(R.string.call_screen_incoming_call));
+        }
+    }
+
+    private void showCallInfo(boolean isConnecting,String text) {
+        callView.setLabel(text);
+        // isConnecting doubles as the view's enabled flag.
+        callView.setEnabled(isConnecting);
+    }
+
+    private void startTracking() {
+        callStateTracker.answerIncomingCall(contextRef.get());
+    }
+
+    private void stopTracking() {
+        callStateTracker.dismissIncomingCall(contextRef.get());
+    }
+
+    private void setAudioMuted(boolean mute) {
+        callStateTracker.setScreenOn(mute);
+        screenManager.setLeatherOn(mute);
+    }
+
+    /**
+     * Called for each call change event.
+     *
+     * @param newAddress The new address if available null otherwise
+     * @param newState   The current call state
+     */
+    public void onCallChanged(String newAddress, int newState) {
+        // The state is stored before the lookup starts, so the lookup's updateCallText reads this
+        // event's state.
+        callState = newState;
+        callStateTracker.setCallState(callState);
+        // A null address keeps the name already shown.
+        if (newAddress != null) {
+            subscribeToNumber(newAddress);
+        }
+        if (newState == Call.STATE_ACTIVE) {
+            // Every ACTIVE event adds another hall subscription to disposables.
+            observeHallAndStopService();
+        }
+    }
+
+    @Override
+    public void onPrimaryClick() {
+        // Taps are ignored while a demo file exists.
+        if(DemoEventScheduler.hasDemoFile(contextRef.get())){
+            return;
+        }
+        // No answer request is sent once the call is active, so repeated taps don't answer again.
+        if (callState != Call.STATE_ACTIVE) {
+            startTracking();
+        }
+    }
+
+    @Override
+    public void onSecondaryClick() {
+        if(DemoEventScheduler.hasDemoFile(contextRef.get())){
+            return;
+        }
+        // Dismissing is allowed in any call state when no demo file exists.
+        stopTracking();
+    }
+}

@@ -1,0 +1,380 @@
+package com.telmera.wiline.controller;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.media.session.MediaController;
+import android.media.session.MediaSessionManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.PowerManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.telmera.wiline.controller2.CallStateManager;
+import com.telmera.wiline.controller2.DemoEventScheduler;
+import com.telmera.wiline.controller2.TrackingManager;
+import com.telmera.wiline.data.PrefsManager;
+import com.telmera.wiline.service.FullScreenService;
+import com.telmera.wiline.service.WiLineNotificationListenerService;
+import com.telmera.wiline.ui.event.FullScreenStoppedEvent;
+import com.telmera.wiline.util.SystemUtils;
+import com.telmera.wiline.view.overlay.CallStatusView;
+import com.telmera.wiline.view.overlay.DataView;
+import com.telmera.wiline.view.overlay.SystemEventView;
+
+import io.reactivex.c.d;
+import io.reactivex.c.g;
+import io.reactivex.h;
+import io.reactivex.i;
+import io.reactivex.k;
+import io.reactivex.m;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Manages the overlay inside a RelativeLayout. It picks the call, plain or detail screen and saves
+ * the chosen screen under "key_curr_screen". It also schedules a delayed hide, a switch to the
+ * music screen and a screen-off check.
+ */
+public class ScreenOverlayController {
+
+    /**
+     * new Handler() binds to the looper of the thread that creates this controller, and hide
+     * runnables run there.
+     */
+    private final Handler handler = new Handler();
+    private Runnable pendingHide = null;
+
+    private final CallStateManager screenManager = CallStateManager.getInstance();
+    private io.reactivex.b.a disposables;
+    private RelativeLayout container;
+    private View overlayView;
+
+    /**
+     * Requests a rebind of the notification listener for the layout's context.
+     */
+    public void attach(RelativeLayout layout) {
+        requestServiceRebind(layout.getContext());
+    }
+
+    /**
+     * Stop tracking when the view is detached.
+     */
+    public void detach() {
+        // With the container cleared, a hide runnable that is already running returns early.
+        this.container = null;
+        this.overlayView = null;
+
+        if (this.pendingHide != null) {
+            this.handler.removeCallbacks(pendingHide);
+            this.pendingHide = null;
+        }
+
+        disposeSubscriptions();
+    }
+
+    private void requestServiceRebind(Context context) {
+        // requestRebind exists only from API 24, so older versions rely on
+        // ensureNotificationListener alone.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            WiLineNotificationListenerService.requestRebind(
+                    new ComponentName(context, WiLineNotificationListenerService.class));
+        }
+        SystemUtils.ensureNotificationListener(context, context.getPackageName());
+    }
+
+    public void disposeSubscriptions() {
+        if (this.disposables == null) return;
+
+        if (!this.disposables.b()) {
+            this.disposables.a();
+        }
+        // Nulled so that addDisposable creates a fresh container for the next subscription.
+        this.disposables = null;
+    }
+
+    public void setVisible(boolean visible) {
+        // Hiding waits 250 ms, so a visible call within that window can cancel it without
+        // rebuilding the view.
+        if (!visible && this.overlayView != null && this.container != null) {
+            this.pendingHide = new Runnable() {
+                @Override
+                public void run() {
+                    // detach() may have run during the delay.
+                    if (container == null) return;
+                    container.removeView(overlayView);
+                    // Removing the overlay also stops any demo.
+                    DemoEventScheduler.getInstance().stopDemo();
+                    pendingHide = null;
+                }
+            };
+            this.handler.postDelayed(pendingHide, 250);
+        } else if (visible) {
+            // A pending hide means the current view is still attached, so cancelling the hide is
+            // enough.
+            if (this.pendingHide != null) {
+                this.handler.removeCallbacks(pendingHide);
+                pendingHide = null;
+            } else {
+                // showOn does nothing when no container has been set.
+                showOn(this.container);
+            }
+        }
+    }
+
+    public void onScreenChanged(RelativeLayout layout) {
+        PowerManager powerManager = (PowerManager) layout.getContext().getSystemService(Context.POWER_SERVICE);
+        WeakReference<Context> contextRef = new WeakReference<>(layout.getContext());
+
+        // Without a PowerManager the screen is locked and nothing is shown.
+        if (powerManager == null) {
+            SystemUtils.lockScreen(contextRef.get());
+            return;
+        }
+
+        boolean screenOn = powerManager.isInteractive();
+
+        if (screenOn) {
+            showOn(layout);
+        } else {
+            // A non-interactive screen is locked first and the overlay is shown after that.
+            SystemUtils.lockScreen(contextRef.get());
+            showOn(layout);
+        }
+    }
+
+    private void showOn(RelativeLayout layout) {
+        if (layout == null) return;
+
+        // Stored before updateScreen, which reads this.container.
+        this.container = layout;
+        updateScreen();
+        scheduleHallCheck(layout.getContext());
+    }
+
+    private void saveScreenState(int screenState) {
+        if (this.container == null) return;
+
+        PrefsManager.getInstance().putValue(this.container.getContext(),
+                "key_curr_screen", screenState);
+    }
+
+    public void switchScreen(int screen, RelativeLayout layout) {
+        // 1 shows the call view, 2 the plain view and 3 the detail view. Any other value does
+        // nothing and saves nothing.
+        switch (screen) {
+            case 1:
+                showCallView(layout);
+                break;
+            case 2:
+                showPlainView(layout);
+                break;
+            case 3:
+                showDetailView(layout);
+                break;
+        }
+    }
+
+    private void showCallView(RelativeLayout layout) {
+        // The id is saved before the null check, but saveScreenState skips the save when no
+        // container is set.
+        saveScreenState(1);
+
+        if (layout == null) return;
+
+        SystemEventView callView = new SystemEventView(layout.getContext());
+
+        if (this.overlayView != null) {
+            layout.removeView(this.overlayView);
+        }
+
+        layout.addView(callView);
+
+        this.overlayView = callView;
+    }
+
+    private void showPlainView(RelativeLayout layout) {
+        saveScreenState(2);
+
+        // While the screen is reported on, the plain view is not shown, but id 2 is still saved.
+        if (layout == null || this.screenManager.isScreenOn()) return;
+
+        CallStatusView plainView = new CallStatusView(layout.getContext());
+
+        if (this.overlayView != null) {
+            layout.removeView(this.overlayView);
+        }
+
+        layout.addView(plainView);
+
+        this.overlayView = plainView;
+    }
+
+    private void showDetailView(RelativeLayout layout) {
+        saveScreenState(3);
+
+        if (layout == null) return;
+
+        DataView detailView = new DataView(layout.getContext());
+
+        if (this.overlayView != null) {
+            layout.removeView(this.overlayView);
+        }
+
+        layout.addView(detailView);
+
+        this.overlayView = detailView;
+
+        saveScreenState(3);
+    }
+
+    private void updateScreen() {
+        // An active call gets the plain screen (2). Otherwise the call screen (1) is shown.
+        int screenToDisplay = this.screenManager.isCallActive() ? 2 : 1;
+
+        switchScreen(screenToDisplay, this.container);
+
+        startScreenTimer(this.container.getContext());
+    }
+
+    /**
+     * After a delay, switches to the music screen when media is playing and no call or demo is running.
+     */
+    private void startScreenTimer(Context context) {
+        addDisposable(h.a(new k<Integer>() {
+            @Override
+            public void a(i<Integer> emitter) {
+                emitter.a((int) PrefsManager.getInstance().getValue(context,
+                        "key_curr_screen", 0));
+                emitter.i_();
+            }
+        }).a(2500, TimeUnit.MILLISECONDS).b(io.reactivex.g.a.b()).a(io.reactivex.a.b.a.a())
+                .a(new d<Integer>() {
+                    @Override
+                    public void a(Integer value) {
+                        // Only the call screen (1) moves to the detail screen. An unset preference
+                        // reads as 0.
+                        if (value == 1) {
+                            int callState = screenManager.getCallState();
+                            // -1 counts as no call, the same as STATE_DISCONNECTED.
+                            boolean hasCall = callState != android.telecom.Call.STATE_DISCONNECTED && callState != -1;
+                            if (!hasCall && !DemoEventScheduler.hasDemoFile(context) &&
+                                    SystemUtils.isMediaPlaying(context)) {
+                                switchScreen(3, container);
+                            }
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * After 15 seconds, turns the screen off when the hall status is 0 and no call or demo is running.
+     */
+    private void scheduleHallCheck(Context context) {
+        final Context referencedContext = new WeakReference<>(context).get();
+
+        addDisposable(m.a(0).c(15, TimeUnit.SECONDS).a(new g<Integer>() {
+            @Override
+            public boolean a(Integer hallStatus) {
+                // Here an unset hall status counts as 0, so this check passes by default.
+                return ((int) PrefsManager.getInstance().getValue(context,
+                        "key_pref_hall_status", 0)) == 0;
+            }
+        }).a(new g<Integer>() {
+            @Override
+            public boolean a(Integer value) {
+                // As in startScreenTimer, -1 counts as no call.
+                return screenManager.getCallState() == android.telecom.Call.STATE_DISCONNECTED
+                        || screenManager.getCallState() == -1;
+            }
+        }).a(new g<Integer>() {
+            @Override
+            public boolean a(Integer value) {
+                return !DemoEventScheduler.hasDemoFile(referencedContext);
+            }
+        }).b(io.reactivex.g.a.b())
+                .a(io.reactivex.a.b.a.a())
+                .c(new d<Integer>() {
+                    @Override
+                    public void a(Integer integer) {
+                        SystemUtils.turnOffScreen(referencedContext);
+                    }
+                }));
+    }
+
+    public void stopFullScreenService(Context context) {
+        Log.i("overlay_log", "stopFullScreenService");
+        Intent serviceIntent = new Intent(context.getApplicationContext(), FullScreenService.class);
+        context.getApplicationContext().stopService(serviceIntent);
+        org.greenrobot.eventbus.c.a().c(new FullScreenStoppedEvent());
+    }
+
+    public void setContainer(RelativeLayout container) {
+        this.container = container;
+    }
+
+    private void addDisposable(io.reactivex.b.b disposable) {
+        if (this.disposables == null) {
+            this.disposables = new io.reactivex.b.a();
+        }
+        this.disposables.a(disposable);
+    }
+
+    public void startMediaTracking() {
+        // Needs a container to get a context. Before showOn or setContainer this does nothing.
+        if (this.container == null) return;
+
+        final Context appContext = this.container.getContext().getApplicationContext();
+        io.reactivex.b.b disposable = observeMusicPlayer(appContext).a(new d<String>() {
+            @Override
+            public void a(String playerPackage) {
+                // Opens the app of the first active media session and reports its package.
+                SystemUtils.launchApp(appContext, playerPackage);
+                TrackingManager.getInstance().onPlayerOpened(playerPackage);
+            }
+        });
+        if (this.disposables == null) {
+            this.disposables = new io.reactivex.b.a();
+        }
+        this.disposables.a(disposable);
+    }
+
+    private h<String> observeMusicPlayer(final Context context) {
+        return h.a(new k<String>() {
+            @Override
+            public void a(i<String> emitter) {
+                // When a demo file exists or no media is playing, the source completes without
+                // emitting.
+                if(!DemoEventScheduler.hasDemoFile(context) && SystemUtils.isMediaPlaying(context)) {
+                    boolean showMusic = (boolean) PrefsManager.getInstance().getValue(
+                            context, "key_pref_music", false);
+
+                    // Opening the player is off unless "key_pref_music" is true. Its default is
+                    // false.
+                    if (!showMusic) {
+                        emitter.i_();
+                        return;
+                    }
+
+                    // getActiveSessions needs this component to be an enabled notification
+                    // listener, which attach() asks for.
+                    List<MediaController> controllerList = ((MediaSessionManager) context
+                            .getSystemService(Context.MEDIA_SESSION_SERVICE))
+                            .getActiveSessions(new ComponentName(context, WiLineNotificationListenerService.class));
+
+                    // Only the first session is used, and only when it has metadata.
+                    if (!controllerList.isEmpty() && controllerList.get(0).getMetadata() != null) {
+                        emitter.a(controllerList.get(0).getPackageName());
+                    }
+                    emitter.i_();
+                } else {
+                    emitter.i_();
+                }
+            }
+        }).b(io.reactivex.g.a.a()).a(io.reactivex.a.b.a.a());
+    }
+}

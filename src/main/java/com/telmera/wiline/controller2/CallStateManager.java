@@ -1,0 +1,163 @@
+package com.telmera.wiline.controller2;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.telecom.TelecomManager;
+import android.util.Log;
+
+import com.telmera.util.LogUtil;
+import com.telmera.wiline.model.event.CallUpdateEvent;
+import com.telmera.wiline.event.Result;
+import com.telmera.wiline.util.TimeUtils;
+
+import io.reactivex.m;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Process-wide call state, created eagerly. callState -1 means no state has been set yet;
+ * isCallActive treats both -1 and 7 as no call.
+ */
+public class CallStateManager {
+
+    private static final CallStateManager instance = new CallStateManager();
+
+    private boolean screenOn;
+    private String callerName;
+    private int callState;
+    private long startTime;
+    private io.reactivex.b.b subscriptionTimer;
+    private String elapsed;
+
+    public static CallStateManager getInstance() {
+        return instance;
+    }
+
+    private CallStateManager() {
+        screenOn = false;
+        callerName = "";
+        callState = -1;
+        startTime = 0;
+        elapsed = "";
+    }
+
+    public boolean isScreenOn() {
+        return screenOn;
+    }
+
+    public void setScreenOn(boolean screenOn) {
+        this.screenOn = screenOn;
+    }
+
+    public int getCallState() {
+        return callState;
+    }
+
+    public void setCallState(int callState) {
+        this.callState = callState;
+    }
+
+    public String getCallerName() {
+        return callerName;
+    }
+
+    public String getElapsed() {
+        return elapsed;
+    }
+
+
+
+    /**
+     * State 4 starts the elapsed timer and sends a Result with the new state and name. State 7
+     * sends a CallUpdateEvent and then stops the timer. Every other state only sends a
+     * CallUpdateEvent.
+     */
+    public void updateState(int callState, String callerName) {
+
+        this.callState = callState;
+        this.callerName = callerName;
+
+        Log.i("jdoe", "update:" + this.callState);
+
+        if (this.callState == 4) {
+            startTimer();
+            org.greenrobot.eventbus.c.a().c(new Result(callState, callerName));
+        } else if (this.callState == 7) {
+            org.greenrobot.eventbus.c.a().c(new CallUpdateEvent());
+            stopTimer();
+        } else {
+            org.greenrobot.eventbus.c.a().c(new CallUpdateEvent());
+        }
+    }
+
+    public void answerIncomingCall(Context context) {
+
+        // Cleared before answering so getElapsed does not return the previous call's duration
+        // before the new timer's first value.
+        elapsed = "";
+        TelecomManager telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
+        // A missing permission or a null service ends here as a logged exception. The caller is
+        // never told whether the call was answered.
+        try {
+            telecomManager.acceptRingingCall();
+        } catch (Exception e) {
+            LogUtil.errorWithThrowable("CallHelper", "answerIncomingCall: ", e);
+        }
+    }
+
+    public void dismissIncomingCall(Context context) {
+
+        TelecomManager telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
+        try {
+            telecomManager.endCall();
+        } catch (Exception e) {
+            LogUtil.errorWithThrowable("CallHelper", "dismissIncomingCall: ", e);
+        }
+    }
+
+    public boolean isCallActive() {
+        return getCallState() != 7 && getCallState() != -1;
+    }
+
+    private void startTimer() {
+
+
+        // Each value is formatted, stored in elapsed, and then passed on as a Title.
+        subscriptionTimer = m.a(1, TimeUnit.SECONDS)
+                .a(new io.reactivex.c.e<Long, String>() {
+                    @Override
+                    public String a(Long tick) {
+                        String result = formatElapsed();
+                        elapsed = result;
+                        return result;
+                    }
+                })
+                .a(io.reactivex.a.b.a.a())
+                .c(new io.reactivex.c.d<String>() {
+                    public void a(String time) {
+                        org.greenrobot.eventbus.c.a().c(new com.telmera.wiline.event.Title(time));
+                    }
+                });
+
+    }
+
+    private void stopTimer() {
+        if (subscriptionTimer != null && !subscriptionTimer.b()) {
+            subscriptionTimer.a();
+        }
+        // Reset so the next timer measures from its own first value.
+        startTime = 0;
+    }
+
+    private String formatElapsed() {
+
+        // startTime is taken on the first value, so that value is a zero duration. Example: a
+        // start of 10,000 ms and a current time of 75,000 ms give 65,000 ms to format.
+        if (startTime == 0) {
+            startTime = SystemClock.elapsedRealtime();
+        }
+
+        return TimeUtils.formatDuration(SystemClock.elapsedRealtime() - startTime);
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.telmera.wiline.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.telmera.wiline.data.PrefsManager;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.m;
+import io.reactivex.schedulers.Schedulers;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * 获取闹钟的标签
+ */
+
+public class AlarmLabelReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        loadAlarmLabel(context);
+    }
+    private void loadAlarmLabel(final Context context){
+      final Context weakContext=new WeakReference<>(context).get();
+      m.a(0).a(new Function<Integer, String>() {
+          @Override
+          public String apply(Integer integer) {
+              String label=PrefsManager.getInstance().getValue(weakContext,"key_alarm_label","").toString();
+              
+              return label;
+          }
+      })
+          .b(Schedulers.b())
+          .a(AndroidSchedulers.mainThread())
+          .c(new Consumer<String>() {
+              @Override
+              public void accept(String s) {
+                  // 标签不做处理
+              }
+          });
+    }
+}

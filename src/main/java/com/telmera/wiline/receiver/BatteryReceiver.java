@@ -1,0 +1,32 @@
+package com.telmera.wiline.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.telmera.wiline.event.Position;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 电池电量广播接收器
+ */
+public class BatteryReceiver extends BroadcastReceiver {
+    private static final String TAG = "b";
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent.getExtras() != null) {
+            //获取当前电量
+            int level = intent.getExtras().getInt("level", -1);
+            //电量的总刻度
+            int scale = intent.getExtras().getInt("scale", -1);
+            if (level >= 0 && scale > 0) {
+                level = level * 100 / scale;
+            } else {
+                level = -1;
+            }
+            EventBus.getDefault().c(new Position(level));
+        }
+    }
+
+}
