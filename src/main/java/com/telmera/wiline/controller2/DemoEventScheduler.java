@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.telmera.wiline.event.CallPanelEvent;
-import com.telmera.wiline.model.event.DemoPanelEvent;
-import com.telmera.wiline.model.event.DemoScreenEvent;
-import com.telmera.wiline.model.event.DemoStatusEvent;
+import com.telmera.wiline.animation.event.ThirdCounterEvent;
+import com.telmera.wiline.animation.event.SecondCounterEvent;
+import com.telmera.wiline.animation.event.FirstCounterEvent;
 import com.telmera.wiline.event.ItemHolder;
 import com.telmera.wiline.event.Priority;
 import com.telmera.wiline.data.PrefsManager;
@@ -209,13 +209,13 @@ public class DemoEventScheduler {
         // One of three events, each with one-in-three odds.
         int r = new Random().nextInt(3);
         if (r == 0) {
-            org.greenrobot.eventbus.c.a().c(new DemoStatusEvent());
+            org.greenrobot.eventbus.c.a().c(new FirstCounterEvent());
         }
         if (r == 1) {
-            org.greenrobot.eventbus.c.a().c(new DemoScreenEvent());
+            org.greenrobot.eventbus.c.a().c(new SecondCounterEvent());
         }
         if (r == 2) {
-            org.greenrobot.eventbus.c.a().c(new DemoPanelEvent());
+            org.greenrobot.eventbus.c.a().c(new ThirdCounterEvent());
         }
     }
 

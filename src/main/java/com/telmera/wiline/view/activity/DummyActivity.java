@@ -7,7 +7,7 @@ import android.support.v7.app.c;
 import android.view.View;
 
 import com.telmera.wiline.controller2.LeatherStateReader;
-import com.telmera.wiline.model.event.FinishDummyActivityEvent;
+import com.telmera.wiline.ui.event.FullScreenStoppedEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.l;
@@ -62,7 +62,7 @@ public class DummyActivity extends c {
     }
 
     @l(a = ThreadMode.MAIN)
-    public void onEvent(FinishDummyActivityEvent event) {
+    public void onEvent(FullScreenStoppedEvent event) {
         finish();
     }
 }

@@ -15,10 +15,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.telmera.wiline.event.Flag;
-import com.telmera.wiline.animation.event.HallScreenOpenEvent;
+import com.telmera.wiline.event.model.HallOpenedEvent;
 import com.telmera.wiline.event.Priority;
 import com.telmera.wiline.event.Ringing;
-import com.telmera.wiline.animation.event.ScreenChangedEvent;
+import com.telmera.wiline.model.event.CallUpdateEvent;
 import com.telmera.wiline.controller.ScreenOverlayController;
 import com.telmera.wiline.controller2.ThemeManager;
 import com.telmera.wiline.settings.data.ThemeLoader;
@@ -188,7 +188,7 @@ public class FullScreenView extends RelativeLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ScreenChangedEvent put) {
+    public void onEvent(CallUpdateEvent put) {
         controller.onScreenChanged(container);
     }
 
@@ -213,7 +213,7 @@ public class FullScreenView extends RelativeLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(HallScreenOpenEvent openEventBus) {
+    public void onEvent(HallOpenedEvent openEventBus) {
         Log.i("jdoe", "onEvent HallScreenOpenEventBus");
         controller.startMediaTracking();
         playFadeOut(getContext());
