@@ -31,14 +31,14 @@ public class PermissionUtils {
      * True if any one of the listed permissions is not granted.
      */
     public static boolean lacksRuntimePermissions(Context context) {
-        boolean lacksPermissions = (android.support.v4.a.a_2.a(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
-                || (android.support.v4.a.a_2.a(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED)
-                || (android.support.v4.a.a_2.a(context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED)
-                || (android.support.v4.a.a_2.a(context, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED);
+        boolean lacksPermissions = (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
+                || (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED)
+                || (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED)
+                || (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED);
 
         // ANSWER_PHONE_CALLS exists only from Android O, so it is checked only there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            lacksPermissions = lacksPermissions || (android.support.v4.a.a_2.a(context, Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED);
+            lacksPermissions = lacksPermissions || (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED);
         }
         return lacksPermissions;
     }
