@@ -13,13 +13,13 @@ import com.telmera.wiline.service.FullScreenService;
 import com.telmera.wiline.animation.LottieButtonViewModel;
 import com.telmera.wiline2.R;
 
-import io.reactivex.c.d;
-import io.reactivex.c.e;
-import io.reactivex.c.g;
-import io.reactivex.m;
-import io.reactivex.s;
-import io.reactivex.t;
-import io.reactivex.v;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.lang.ref.WeakReference;
 
@@ -34,14 +34,14 @@ public class CallPresenter implements LottieButtonViewModel.ClickCallback {
 
     private ContactNameResolver callInfoStore;
     private WeakReference<Context> contextRef;
-    private io.reactivex.b.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private LottieButtonViewModel callView;
     private int callState;
 
     public void start(Context context, LottieButtonViewModel view) {
         this.callView = view;
         this.contextRef = new WeakReference<>(context);
-        this.disposables = new io.reactivex.b.a();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.callInfoStore = new ContactNameResolver(this.contextRef.get());
 
         // Until the first onCallChanged the state counts as disconnected, so a primary tap before
@@ -60,32 +60,32 @@ public class CallPresenter implements LottieButtonViewModel.ClickCallback {
      * Disposes the pending subscriptions and resets the screen state.
      */
     public void stop() {
-        if (!this.disposables.b()) {
-            this.disposables.a();
+        if (!this.disposables.isDisposed()) {
+            this.disposables.dispose();
         }
         setAudioMuted(false);
         this.screenManager.onCallPanelOpened();
     }
 
     private void subscribeToNumber(String address) {
-        io.reactivex.b.b disposable = queryContact(address);
-        disposables.a(disposable);
+        io.reactivex.disposables.Disposable disposable = queryContact(address);
+        disposables.add(disposable);
     }
 
-    private io.reactivex.b.b queryContact(String address) {
-        return s.a(new v<String>() {
+    private io.reactivex.disposables.Disposable queryContact(String address) {
+        return Single.create(new SingleOnSubscribe<String>() {
             @Override
-            public void a(t<String> emitter) {
+            public void subscribe(SingleEmitter<String> emitter) {
                 // When no contact matches, nothing is emitted and the view keeps its previous
                 // text.
                 String contactName = callInfoStore.lookupContactName(address);
                 if (contactName != null) {
-                    emitter.a(contactName);
+                    emitter.onSuccess(contactName);
                 }
             }
-        }).b(io.reactivex.g.a.b()).a(io.reactivex.a.b.a.a()).a(new d<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
-            public void a(String name) {
+            public void accept(String name) {
                 if (callView != null) {
                     callView.setText(name);
                     // Uses the callState field, which may have changed while the lookup ran, so
@@ -93,48 +93,48 @@ public class CallPresenter implements LottieButtonViewModel.ClickCallback {
                     updateCallText(callState);
                 }
             }
-        }, new d<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 screenManager.logException(new Exception(throwable));
             }
         });
     }
 
     private void observeHallAndStopService() {
-        io.reactivex.b.b disposable = createHallStatusObservable().c(new d<Integer>() {
+        io.reactivex.disposables.Disposable disposable = createHallStatusObservable().subscribe(new Consumer<Integer>() {
             @Override
-            public void a(Integer integer) {
+            public void accept(Integer integer) {
                 Intent serviceIntent = new Intent(contextRef.get(), FullScreenService.class);
                 contextRef.get().getApplicationContext().stopService(serviceIntent);
             }
         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
-    private m<Integer> createHallStatusObservable() {
-        return m.a(0).a(io.reactivex.a.b.a.a()).b(io.reactivex.g.a.a())
-                .a(new e<Integer, Integer>() {
+    private Observable<Integer> createHallStatusObservable() {
+        return Observable.just(0).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .map(new Function<Integer, Integer>() {
                     @Override
-                    public Integer a(Integer integer) {
+                    public Integer apply(Integer integer) {
                         return callStateTracker.getCallState();
                     }
-                }).a(new g<Integer>() {
+                }).filter(new Predicate<Integer>() {
                     @Override
-                    public boolean a(Integer integer) {
+                    public boolean test(Integer integer) {
                         // Passes only while the stored hall status is 1. An unset value also
                         // counts as 1 here.
                         return ((int) PrefsManager.getInstance().getValue(contextRef.get(),
                                 "key_pref_hall_status", 1)) == 1;
                     }
-                }).b(new e<Throwable, Integer>() {
+                }).onErrorReturn(new Function<Throwable, Integer>() {
                     @Override
-                    public Integer a(Throwable throwable) {
+                    public Integer apply(Throwable throwable) {
                         return -1;
                     }
-                }).a(new d<Throwable>() {
+                }).doOnError(new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         screenManager.logException(new Exception(throwable));
                     }
                 });

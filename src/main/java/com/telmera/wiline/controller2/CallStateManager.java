@@ -10,7 +10,7 @@ import com.telmera.wiline.model.event.CallUpdateEvent;
 import com.telmera.wiline.event.Result;
 import com.telmera.wiline.util.TimeUtils;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,7 +26,7 @@ public class CallStateManager {
     private String callerName;
     private int callState;
     private long startTime;
-    private io.reactivex.b.b subscriptionTimer;
+    private io.reactivex.disposables.Disposable subscriptionTimer;
     private String elapsed;
 
     public static CallStateManager getInstance() {
@@ -81,12 +81,12 @@ public class CallStateManager {
 
         if (this.callState == 4) {
             startTimer();
-            org.greenrobot.eventbus.c.a().c(new Result(callState, callerName));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new Result(callState, callerName));
         } else if (this.callState == 7) {
-            org.greenrobot.eventbus.c.a().c(new CallUpdateEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CallUpdateEvent());
             stopTimer();
         } else {
-            org.greenrobot.eventbus.c.a().c(new CallUpdateEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CallUpdateEvent());
         }
     }
 
@@ -123,27 +123,27 @@ public class CallStateManager {
 
 
         // Each value is formatted, stored in elapsed, and then passed on as a Title.
-        subscriptionTimer = m.a(1, TimeUnit.SECONDS)
-                .a(new io.reactivex.c.e<Long, String>() {
+        subscriptionTimer = Observable.interval(1, TimeUnit.SECONDS)
+                .map(new io.reactivex.functions.Function<Long, String>() {
                     @Override
-                    public String a(Long tick) {
+                    public String apply(Long tick) {
                         String result = formatElapsed();
                         elapsed = result;
                         return result;
                     }
                 })
-                .a(io.reactivex.a.b.a.a())
-                .c(new io.reactivex.c.d<String>() {
-                    public void a(String time) {
-                        org.greenrobot.eventbus.c.a().c(new com.telmera.wiline.event.Title(time));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<String>() {
+                    public void accept(String time) {
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new com.telmera.wiline.event.Title(time));
                     }
                 });
 
     }
 
     private void stopTimer() {
-        if (subscriptionTimer != null && !subscriptionTimer.b()) {
-            subscriptionTimer.a();
+        if (subscriptionTimer != null && !subscriptionTimer.isDisposed()) {
+            subscriptionTimer.dispose();
         }
         // Reset so the next timer measures from its own first value.
         startTime = 0;

@@ -45,7 +45,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         }
         if (event != -1) {
             if ((PowerManager) context.getSystemService(Context.POWER_SERVICE) == null) {
-                EventBus.getDefault().c(new StopFullScreenEvent());
+                EventBus.getDefault().post(new StopFullScreenEvent());
                 Intent fullscreenService = new Intent(context.getApplicationContext(), FullScreenService.class);
                 context.getApplicationContext().stopService(fullscreenService);
             } else {
