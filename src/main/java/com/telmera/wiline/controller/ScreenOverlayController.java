@@ -24,12 +24,12 @@ import com.telmera.wiline.view.overlay.CallStatusView;
 import com.telmera.wiline.view.overlay.DataView;
 import com.telmera.wiline.view.overlay.SystemEventView;
 
-import io.reactivex.c.d;
-import io.reactivex.c.g;
-import io.reactivex.h;
-import io.reactivex.i;
-import io.reactivex.k;
-import io.reactivex.m;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -50,7 +50,7 @@ public class ScreenOverlayController {
     private Runnable pendingHide = null;
 
     private final CallStateManager screenManager = CallStateManager.getInstance();
-    private io.reactivex.b.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private RelativeLayout container;
     private View overlayView;
 
@@ -90,8 +90,8 @@ public class ScreenOverlayController {
     public void disposeSubscriptions() {
         if (this.disposables == null) return;
 
-        if (!this.disposables.b()) {
-            this.disposables.a();
+        if (!this.disposables.isDisposed()) {
+            this.disposables.dispose();
         }
         // Nulled so that addDisposable creates a fresh container for the next subscription.
         this.disposables = null;
@@ -245,17 +245,17 @@ public class ScreenOverlayController {
      * After a delay, switches to the music screen when media is playing and no call or demo is running.
      */
     private void startScreenTimer(Context context) {
-        addDisposable(h.a(new k<Integer>() {
+        addDisposable(Maybe.create(new MaybeOnSubscribe<Integer>() {
             @Override
-            public void a(i<Integer> emitter) {
-                emitter.a((int) PrefsManager.getInstance().getValue(context,
+            public void subscribe(MaybeEmitter<Integer> emitter) {
+                emitter.onSuccess((int) PrefsManager.getInstance().getValue(context,
                         "key_curr_screen", 0));
-                emitter.i_();
+                emitter.onComplete();
             }
-        }).a(2500, TimeUnit.MILLISECONDS).b(io.reactivex.g.a.b()).a(io.reactivex.a.b.a.a())
-                .a(new d<Integer>() {
+        }).delay(2500, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
-                    public void a(Integer value) {
+                    public void accept(Integer value) {
                         // Only the call screen (1) moves to the detail screen. An unset preference
                         // reads as 0.
                         if (value == 1) {
@@ -277,30 +277,30 @@ public class ScreenOverlayController {
     private void scheduleHallCheck(Context context) {
         final Context referencedContext = new WeakReference<>(context).get();
 
-        addDisposable(m.a(0).c(15, TimeUnit.SECONDS).a(new g<Integer>() {
+        addDisposable(Observable.just(0).delay(15, TimeUnit.SECONDS).filter(new Predicate<Integer>() {
             @Override
-            public boolean a(Integer hallStatus) {
+            public boolean test(Integer hallStatus) {
                 // Here an unset hall status counts as 0, so this check passes by default.
                 return ((int) PrefsManager.getInstance().getValue(context,
                         "key_pref_hall_status", 0)) == 0;
             }
-        }).a(new g<Integer>() {
+        }).filter(new Predicate<Integer>() {
             @Override
-            public boolean a(Integer value) {
+            public boolean test(Integer value) {
                 // As in startScreenTimer, -1 counts as no call.
                 return screenManager.getCallState() == android.telecom.Call.STATE_DISCONNECTED
                         || screenManager.getCallState() == -1;
             }
-        }).a(new g<Integer>() {
+        }).filter(new Predicate<Integer>() {
             @Override
-            public boolean a(Integer value) {
+            public boolean test(Integer value) {
                 return !DemoEventScheduler.hasDemoFile(referencedContext);
             }
-        }).b(io.reactivex.g.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .c(new d<Integer>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
-                    public void a(Integer integer) {
+                    public void accept(Integer integer) {
                         SystemUtils.turnOffScreen(referencedContext);
                     }
                 }));
@@ -310,18 +310,18 @@ public class ScreenOverlayController {
         Log.i("overlay_log", "stopFullScreenService");
         Intent serviceIntent = new Intent(context.getApplicationContext(), FullScreenService.class);
         context.getApplicationContext().stopService(serviceIntent);
-        org.greenrobot.eventbus.c.a().c(new FullScreenStoppedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FullScreenStoppedEvent());
     }
 
     public void setContainer(RelativeLayout container) {
         this.container = container;
     }
 
-    private void addDisposable(io.reactivex.b.b disposable) {
+    private void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (this.disposables == null) {
-            this.disposables = new io.reactivex.b.a();
+            this.disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        this.disposables.a(disposable);
+        this.disposables.add(disposable);
     }
 
     public void startMediaTracking() {
@@ -329,24 +329,24 @@ public class ScreenOverlayController {
         if (this.container == null) return;
 
         final Context appContext = this.container.getContext().getApplicationContext();
-        io.reactivex.b.b disposable = observeMusicPlayer(appContext).a(new d<String>() {
+        io.reactivex.disposables.Disposable disposable = observeMusicPlayer(appContext).subscribe(new Consumer<String>() {
             @Override
-            public void a(String playerPackage) {
+            public void accept(String playerPackage) {
                 // Opens the app of the first active media session and reports its package.
                 SystemUtils.launchApp(appContext, playerPackage);
                 TrackingManager.getInstance().onPlayerOpened(playerPackage);
             }
         });
         if (this.disposables == null) {
-            this.disposables = new io.reactivex.b.a();
+            this.disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        this.disposables.a(disposable);
+        this.disposables.add(disposable);
     }
 
-    private h<String> observeMusicPlayer(final Context context) {
-        return h.a(new k<String>() {
+    private Maybe<String> observeMusicPlayer(final Context context) {
+        return Maybe.create(new MaybeOnSubscribe<String>() {
             @Override
-            public void a(i<String> emitter) {
+            public void subscribe(MaybeEmitter<String> emitter) {
                 // When a demo file exists or no media is playing, the source completes without
                 // emitting.
                 if(!DemoEventScheduler.hasDemoFile(context) && SystemUtils.isMediaPlaying(context)) {
@@ -356,7 +356,7 @@ public class ScreenOverlayController {
                     // Opening the player is off unless "key_pref_music" is true. Its default is
                     // false.
                     if (!showMusic) {
-                        emitter.i_();
+                        emitter.onComplete();
                         return;
                     }
 
@@ -368,13 +368,13 @@ public class ScreenOverlayController {
 
                     // Only the first session is used, and only when it has metadata.
                     if (!controllerList.isEmpty() && controllerList.get(0).getMetadata() != null) {
-                        emitter.a(controllerList.get(0).getPackageName());
+                        emitter.onSuccess(controllerList.get(0).getPackageName());
                     }
-                    emitter.i_();
+                    emitter.onComplete();
                 } else {
-                    emitter.i_();
+                    emitter.onComplete();
                 }
             }
-        }).b(io.reactivex.g.a.a()).a(io.reactivex.a.b.a.a());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -13,7 +13,7 @@ import com.telmera.wiline.data.PrefsManager;
 import com.telmera.wiline.util.BitmapUtils;
 import com.telmera.wiline2.R;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.Random;
@@ -26,11 +26,11 @@ import java.util.concurrent.TimeUnit;
 public class DemoEventScheduler {
 
     private static DemoEventScheduler instance;
-    private io.reactivex.b.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private long lastTriggerTime;
 
     private DemoEventScheduler() {
-        disposables = new io.reactivex.b.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     public static DemoEventScheduler getInstance() {
@@ -56,15 +56,15 @@ public class DemoEventScheduler {
      * added.
      */
     public void restartDemo(Context context) {
-        if (disposables != null && disposables.b()) {
-            disposables = new io.reactivex.b.a();
+        if (disposables != null && disposables.isDisposed()) {
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
         scheduleDemo(context);
     }
 
     public void stopDemo() {
-        if (!disposables.b()) {
-            disposables.a();
+        if (!disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 
@@ -74,24 +74,24 @@ public class DemoEventScheduler {
      */
     private void scheduleDemo(final Context context) {
 
-        io.reactivex.b.b subscription = m.a(5, TimeUnit.SECONDS, io.reactivex.g.a.b())
-                .a(new io.reactivex.c.e<Long, Integer>() {
+        io.reactivex.disposables.Disposable subscription = Observable.interval(5, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.io())
+                .map(new io.reactivex.functions.Function<Long, Integer>() {
                     @Override
-                    public Integer a(Long tick) {
+                    public Integer apply(Long tick) {
                         return (int) PrefsManager.getInstance().getValue(context, "key_curr_screen", 0);
                     }
                 })
-                .a(io.reactivex.a.b.a.a())
-                .b(io.reactivex.g.a.b())
-                .c(new io.reactivex.c.d<Integer>() {
-                    public void a(Integer scenario) {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new io.reactivex.functions.Consumer<Integer>() {
+                    public void accept(Integer scenario) {
                         dispatchScenario(context, scenario);
                     }
                 });
 
         // The subscription goes into disposables, the same container stopDemo acts on.
         if (disposables != null) {
-            disposables.a(subscription);
+            disposables.add(subscription);
         }
 
     }
@@ -179,14 +179,14 @@ public class DemoEventScheduler {
      * decodeSampledResource with 300, 300 on every call.
      */
     private void sendCoverArt(Context context) {
-        org.greenrobot.eventbus.c.a().c(new Priority(3));
-        org.greenrobot.eventbus.c.a().c(new ItemHolder("Alakazam !", "Justice"
+        org.greenrobot.eventbus.EventBus.getDefault().post(new Priority(3));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ItemHolder("Alakazam !", "Justice"
                 , BitmapUtils.decodeSampledResource(context.getResources()
                 , R.drawable.justice, 300, 300)));
     }
 
     private void sendPlayerEvent() {
-        org.greenrobot.eventbus.c.a().c(new Priority(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new Priority(1));
     }
 
     /**
@@ -194,14 +194,14 @@ public class DemoEventScheduler {
      * ongoing uses false and 4.
      */
     private void sendIncomingCall() {
-        org.greenrobot.eventbus.c.a().c(new Priority(2));
-        org.greenrobot.eventbus.c.a().c(new CallPanelEvent(true, "Sam Rivers"
+        org.greenrobot.eventbus.EventBus.getDefault().post(new Priority(2));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CallPanelEvent(true, "Sam Rivers"
                 , "Incoming Call", 2));
     }
 
     private void sendOngoingCall() {
-        org.greenrobot.eventbus.c.a().c(new Priority(2));
-        org.greenrobot.eventbus.c.a().c(new CallPanelEvent(false, "Sam Rivers"
+        org.greenrobot.eventbus.EventBus.getDefault().post(new Priority(2));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CallPanelEvent(false, "Sam Rivers"
                 , "Ongoing Call", 4));
     }
 
@@ -209,13 +209,13 @@ public class DemoEventScheduler {
         // One of three events, each with one-in-three odds.
         int r = new Random().nextInt(3);
         if (r == 0) {
-            org.greenrobot.eventbus.c.a().c(new FirstCounterEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FirstCounterEvent());
         }
         if (r == 1) {
-            org.greenrobot.eventbus.c.a().c(new SecondCounterEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new SecondCounterEvent());
         }
         if (r == 2) {
-            org.greenrobot.eventbus.c.a().c(new ThirdCounterEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ThirdCounterEvent());
         }
     }
 

@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.m;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 public class HallReceiver extends BroadcastReceiver {
@@ -56,7 +56,7 @@ public class HallReceiver extends BroadcastReceiver {
             context.startActivity(dummyActivity);
             TrackingManager.getInstance().onScreenOff(context.getContentResolver());
             if (pendingSubscription != null) {
-                pendingSubscription.a();
+                pendingSubscription.dispose();
             }
         } else if (hallState == 1) {
             TrackingManager.getInstance().onFolioToggled();
@@ -75,12 +75,12 @@ public class HallReceiver extends BroadcastReceiver {
                 }
             }
             SystemUtils.lockScreen(context);
-            EventBus.getDefault().c(new HallOpenedEvent());
+            EventBus.getDefault().post(new HallOpenedEvent());
         }
     }
 
     private static void scheduleHallHandling(final Context context, final Intent intent) {
-        pendingSubscription = observeStatus(context).c(new Consumer<Boolean>() {
+        pendingSubscription = observeStatus(context).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) {
                 handleHallIntent(context, intent);
@@ -91,16 +91,16 @@ public class HallReceiver extends BroadcastReceiver {
     /**
      * Emits only when the status preference is enabled
      */
-    private static m<Boolean> observeStatus(final Context context) {
-        m<Boolean> prefStatus = m.a(true)
-                .a(Schedulers.b())
-                .a(new Function<Boolean, Boolean>() {
+    private static Observable<Boolean> observeStatus(final Context context) {
+        Observable<Boolean> prefStatus = Observable.just(true)
+                .observeOn(Schedulers.io())
+                .map(new Function<Boolean, Boolean>() {
                     @Override
                     public Boolean apply(Boolean aBoolean) {
                         return (Boolean) PrefsManager.getInstance().getValue(context, "key_pref_status", true);
                     }
                 })
-                .a(new Predicate<Boolean>() {
+                .filter(new Predicate<Boolean>() {
                     @Override
                     public boolean test(Boolean aBoolean) {
                         return aBoolean;

@@ -3,19 +3,19 @@ package com.telmera.wiline.view.activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.telmera.wiline.controller2.LeatherStateReader;
 import com.telmera.wiline.ui.event.FullScreenStoppedEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * An empty activity to kill when the leather state is off.
  */
-public class DummyActivity extends c {
+public class DummyActivity extends AppCompatActivity {
     /**
      * Created with the activity on the main thread, so the polling runnable runs on that thread.
      */
@@ -26,7 +26,7 @@ public class DummyActivity extends c {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so a finish event reaches only a live
         // instance.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // setShowWhenLocked and setTurnScreenOn exist only from API 27 (O_MR1).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setShowWhenLocked(true);
@@ -58,10 +58,10 @@ public class DummyActivity extends c {
         super.onDestroy();
         // Drops the pending poll; otherwise it would keep rescheduling after the activity is gone.
         handler.removeCallbacksAndMessages(null);
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FullScreenStoppedEvent event) {
         finish();
     }

@@ -10,17 +10,17 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.support.v7.widget.p;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.telmera.wiline.CustomStyleables;
+import com.telmera.wiline2.R;
 
 /**
  * ImageView that performs its long click action once a progress arc drawn around it completes
  */
-public class LongPressImageView extends p
+public class LongPressImageView extends AppCompatImageView
 {
     private OnLongClickListener longClickListener;
 
@@ -55,7 +55,7 @@ public class LongPressImageView extends p
         this.strokePaint.setStrokeCap(Paint.Cap.ROUND);
 
         if (attrs != null) {
-            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, CustomStyleables.Styleable.LongPressImageView, 0, 0);
+            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LongPressImageView, 0, 0);
             try {
                 // Attribute indices: 0 is the colour, 1 the inset, 2 the stroke width. The inset
                 // defaults to 40 px beyond each edge.

@@ -69,7 +69,7 @@ public class FullScreenView extends RelativeLayout {
             background.setBackgroundColor(-16777216);
         } else {
             Drawable wallpaper = ContextCompat.getDrawable(context, ThemeLoader.getDrawableId(context,
-                    ThemeManager.getInstance(context).getTheme(context).getThemes()));
+                    ThemeManager.getInstance(context).getTheme(context).getSvgName()));
             if (wallpaper != null) {
                 // Alpha runs from 0 to 255, so 50 leaves the wallpaper at about 20% opacity
                 // (50/255 ≈ 0.2).
