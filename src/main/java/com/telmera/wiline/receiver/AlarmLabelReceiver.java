@@ -9,7 +9,7 @@ import com.telmera.wiline.data.PrefsManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.m;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
@@ -25,7 +25,7 @@ public class AlarmLabelReceiver extends BroadcastReceiver {
     }
     private void loadAlarmLabel(final Context context){
       final Context weakContext=new WeakReference<>(context).get();
-      m.a(0).a(new Function<Integer, String>() {
+      Observable.just(0).map(new Function<Integer, String>() {
           @Override
           public String apply(Integer integer) {
               String label=PrefsManager.getInstance().getValue(weakContext,"key_alarm_label","").toString();
@@ -33,9 +33,9 @@ public class AlarmLabelReceiver extends BroadcastReceiver {
               return label;
           }
       })
-          .b(Schedulers.b())
-          .a(AndroidSchedulers.mainThread())
-          .c(new Consumer<String>() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Consumer<String>() {
               @Override
               public void accept(String s) {
                   // 标签不做处理

@@ -25,7 +25,7 @@ public class BatteryReceiver extends BroadcastReceiver {
             } else {
                 level = -1;
             }
-            EventBus.getDefault().c(new Position(level));
+            EventBus.getDefault().post(new Position(level));
         }
     }
 

@@ -14,7 +14,7 @@ import com.telmera.wiline.model.event.SmsNotificationEvent;
 import com.telmera.wiline.event.Vibrating;
 import com.telmera.wiline.util.NotificationHelper;
 import com.telmera.wiline.util.PackageUtils;
-import com.telmera.wikotracking.TrackingClient;
+import com.telmera.wikotracking.TrackingUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -135,7 +135,7 @@ public class WiLineNotificationListenerService extends NotificationListenerServi
                 .doOnError(new Consumer<Throwable>() {
                   @Override
                   public void accept(Throwable throwable) {
-                    TrackingClient.getInstance().logException(new Exception(throwable));
+                    TrackingUtils.getInstance().logException(new Exception(throwable));
                   }
                 })
                 .onErrorReturn(new Function<Throwable, Integer>() {
