@@ -12,14 +12,14 @@ import com.telmera.wiline.controller2.TrackingManager;
 import com.telmera.wiline.receiver.ScreenStatusReceiver;
 import com.telmera.wiline.util.SystemUtils;
 
-import io.reactivex.b.a;
-import io.reactivex.d_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.CompletableOnSubscribe;
 
 import java.lang.ref.WeakReference;
 
 public class App extends Application {
 
-    private a disposables;
+    private CompositeDisposable disposables;
     private ScreenStatusReceiver screenReceiver;
 
     @Override
@@ -30,7 +30,7 @@ public class App extends Application {
         // mode already off.
         LogUtil.setBuildConfigDebug(false);
 
-        disposables = new a();
+        disposables = new CompositeDisposable();
 
         // The screen on/off receiver is registered first. The acceptance check then starts its
         // background read before notification-listener setup and theme creation run.
@@ -47,8 +47,8 @@ public class App extends Application {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        if (!disposables.b()) {
-            disposables.a();
+        if (!disposables.isDisposed()) {
+            disposables.dispose();
         }
 
         // screenReceiver is null only if registerScreenReceiver never ran. In that case no
@@ -93,9 +93,9 @@ public class App extends Application {
         // the task below.
         final Context context = new WeakReference<>(getApplicationContext()).get();
         final SharedPreferencesProvider provider = SharedPreferencesProvider.getInstance(context);
-        io.reactivex.b.b async = io.reactivex.a_2.a(new d_2() {
+        io.reactivex.disposables.Disposable async = io.reactivex.Completable.create(new CompletableOnSubscribe() {
             @Override
-            public void a(io.reactivex.b_2 e) {
+            public void subscribe(io.reactivex.CompletableEmitter e) {
 
                 // When the key is present, its stored value decides, and false is the default if
                 // it cannot be read as set.
@@ -105,10 +105,10 @@ public class App extends Application {
                         "com.telmera.wikosetupwizard"));
                 setServicesAccepted(setupWizardAccepted);
 
-                e.g_();
+                e.onComplete();
             }
-        }).a(io.reactivex.g.a.a()).a();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).subscribe();
 
-        disposables.a(async);
+        disposables.add(async);
     }
 }

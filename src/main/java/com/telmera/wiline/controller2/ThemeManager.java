@@ -7,7 +7,7 @@ import com.telmera.wiline.data.PatternType;
 import com.telmera.wiline.data.PrefsManager;
 import com.telmera.wiline.settings.data.ThemeLoader;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class ThemeManager {
     private List<Object> items;
     private int primaryIndex;
     private int secondaryIndex;
-    private io.reactivex.b.a subscriptions;
+    private io.reactivex.disposables.CompositeDisposable subscriptions;
 
     /**
      * Only the first caller's context starts the item load; contexts from later calls are not used
@@ -35,7 +35,7 @@ public class ThemeManager {
 
     private ThemeManager(Context context) {
         super();
-        subscriptions = new io.reactivex.b.a();
+        subscriptions = new io.reactivex.disposables.CompositeDisposable();
         // Loading finishes later, so getItems returns null until the result arrives.
         loadItems(context);
     }
@@ -102,28 +102,28 @@ public class ThemeManager {
 
     private void loadItems(Context context) {
 
-        io.reactivex.b.b loadItemsSubscription = buildItemsObservable(context).c(new io.reactivex.c.d<List<Object>>() {
+        io.reactivex.disposables.Disposable loadItemsSubscription = buildItemsObservable(context).subscribe(new io.reactivex.functions.Consumer<List<Object>>() {
             @Override
-            public void a(List<Object> items) {
+            public void accept(List<Object> items) {
                 setItems(items);
             }
         });
 
-        subscriptions.a(loadItemsSubscription);
+        subscriptions.add(loadItemsSubscription);
 
     }
 
-    private m<List<Object>> buildItemsObservable(final Context context) {
+    private Observable<List<Object>> buildItemsObservable(final Context context) {
 
         // The 0 is only a seed: the mapper ignores it and returns the loaded themes.
-        return m.a(0)
-                .a(io.reactivex.g.a.b())
-                .a(new io.reactivex.c.e<Integer, List<Object>>() {
+        return Observable.just(0)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new io.reactivex.functions.Function<Integer, List<Object>>() {
                     @Override
-                    public List<Object> a(Integer tick) {
+                    public List<Object> apply(Integer tick) {
                         return ThemeLoader.loadColorThemes(context);
                     }
-                }).a(io.reactivex.a.b.a.a());
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private PatternType loadTheme(Context context) {

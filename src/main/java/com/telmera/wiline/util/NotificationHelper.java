@@ -112,19 +112,19 @@ public class NotificationHelper {
         // above.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, title);
 
-        builder.a(R.drawable.ic_launcher_notification)
-                .a((CharSequence) getManageNotificationAccessTitle(context))
-                .b(text)
-                .c(2)
-                .b(-1)
-                .a(mainIntent)
+        builder.setSmallIcon(R.drawable.ic_launcher_notification)
+                .setContentTitle((CharSequence) getManageNotificationAccessTitle(context))
+                .setContentText(text)
+                .setPriority(2)
+                .setDefaults(-1)
+                .setContentIntent(mainIntent)
                 .addAction(0, context.getString(actionLaunchResId), actionIntent)
                 .addAction(0, context.getString(actionDismissResId), deleteIntent)
-                .b(true)
-                .a(true)
-                .c(text);
+                .setAutoCancel(true)
+                .setOngoing(true)
+                .setTicker(text);
 
-        manager.notify(1, builder.b());
+        manager.notify(1, builder.build());
     }
 
     /**
@@ -142,6 +142,6 @@ public class NotificationHelper {
     }
 
     private static String getManageNotificationAccessTitle(Context context) {
-        return SystemUtils.getStringFromPackage(context, "com.android.settings", "manage_notification_access_title", null);
+        return SystemUtils.getRemoteString(context, "com.android.settings", "manage_notification_access_title", null);
     }
 }

@@ -9,7 +9,7 @@ import android.os.PowerManager;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.telmera.log.Logger;
+import com.telmera.util.LogUtil;
 import com.telmera.wiline.controller2.TrackingManager;
 
 import java.lang.reflect.Method;
@@ -65,7 +65,7 @@ public class ScreenWakeHelper {
 
             // The 15 second timeout bounds how long the lock can be held.
             wakeLock.acquire(1000 * 15);    // 15 seconds.
-            Logger.debug(tag, "Turn ON Screen.");
+            LogUtil.debug(tag, "Turn ON Screen.");
         } catch (Exception e) {
             TrackingManager.getInstance().logException(e);
         } finally {
@@ -82,7 +82,7 @@ public class ScreenWakeHelper {
         try {
             // PowerManager.goToSleep(long) is hidden, so it is called through reflection.
             invokeMethod(powerManager, "goToSleep", new Class[]{long.class}, new Object[]{SystemClock.uptimeMillis()});
-            Logger.debug(tag, "Turn OFF Screen.");
+            LogUtil.debug(tag, "Turn OFF Screen.");
         } catch (Exception e) {
             TrackingManager.getInstance().logException(e);
         }

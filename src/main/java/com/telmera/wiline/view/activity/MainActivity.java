@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.a.a_2;
-import android.support.v7.app.c;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -26,9 +26,9 @@ import com.telmera.wiline.view.settings.SettingsFragment;
 import com.telmera.wiline2.R;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
-public class MainActivity extends c {
+public class MainActivity extends AppCompatActivity {
 
     private View disabledOverlay;
     private Switch enableSwitch;
@@ -36,7 +36,7 @@ public class MainActivity extends c {
     private boolean enabled;
 
     private boolean wasEnabled = false;
-    private io.reactivex.b.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private SettingsFragment settingsFragment;
 
     @Override
@@ -52,7 +52,7 @@ public class MainActivity extends c {
         }
 
         setContentView(R.layout.activity_main);
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         statusText = findViewById(R.id.textview_enable);
         enableSwitch = findViewById(R.id.switch_enable);
 
@@ -119,21 +119,21 @@ public class MainActivity extends c {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // A new container is created on every attach.
-        disposables = new io.reactivex.b.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (disposables != null && !disposables.b()) {
-            disposables.a();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
 
         // Reports only when the value at detach differs from the one recorded at the last resume.
@@ -171,10 +171,10 @@ public class MainActivity extends c {
      */
     private void requestPermissions () {
         // Nothing is requested when the first check already returns PERMISSION_GRANTED.
-        if (a_2.a(this, Manifest.permission.PROCESS_OUTGOING_CALLS) != PackageManager.PERMISSION_GRANTED) {
-            if (!android.support.v4.app.a.a(this,
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.PROCESS_OUTGOING_CALLS) != PackageManager.PERMISSION_GRANTED) {
+            if (!android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this,
                 Manifest.permission.PROCESS_OUTGOING_CALLS)) {
-                android.support.v4.app.a.a(this,
+                android.support.v4.app.ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.PROCESS_OUTGOING_CALLS}, 1);
             }
         }
@@ -199,7 +199,7 @@ public class MainActivity extends c {
         return super.onPrepareOptionsMenu(menu);
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FinishMainActivityEvent event) {
         finish();
     }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -19,7 +19,7 @@ import com.telmera.wiline.util.PermissionUtils;
 import com.telmera.wiline.view.custom.PermissionItem;
 import com.telmera.wiline2.R;
 
-public class PermissionActivity extends c {
+public class PermissionActivity extends AppCompatActivity {
 
     /**
      * Requested together with code 1234, from both the button and the phone item.
@@ -125,7 +125,7 @@ public class PermissionActivity extends c {
     @SuppressLint("StringFormatInvalid")
     public void onButtonClick(View view) {
         if (PermissionUtils.lacksRuntimePermissions(this)) {
-            android.support.v4.app.a.a(this, permissions, 1234);
+            android.support.v4.app.ActivityCompat.requestPermissions(this, permissions, 1234);
         } else if (PermissionUtils.lacksOverlayPermission(this)) {
             Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:" + getPackageName()));
@@ -171,7 +171,7 @@ public class PermissionActivity extends c {
                 break;
             case R.id.permission_phone_message:
                 if (PermissionUtils.lacksRuntimePermissions(this)) {
-                    android.support.v4.app.a.a(this, permissions, 1234);
+                    android.support.v4.app.ActivityCompat.requestPermissions(this, permissions, 1234);
                 }
                 break;
         }

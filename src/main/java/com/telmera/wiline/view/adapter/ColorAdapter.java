@@ -2,7 +2,7 @@ package com.telmera.wiline.view.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,8 +69,8 @@ public class ColorAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_adapter_color, null);
             ImageView itemView = convertView.findViewById(R.id.item_color_iv);
             ImageView itemTickView = convertView.findViewById(R.id.item_color_tick);
-            itemTickView.setImageDrawable(a_2.a(context, R.drawable.ic_check_grey));
-            itemView.setImageDrawable(a_2.a(context,
+            itemTickView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_check_grey));
+            itemView.setImageDrawable(ContextCompat.getDrawable(context,
                     ThemeLoader.getDrawableId(context, colors.get(position).getArtist())));
             bindTick(position, itemTickView);
         }

@@ -64,8 +64,8 @@ public class ThemeAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.theme_item_layout, null);
             ImageView itemView = convertView.findViewById(R.id.item_iv);
             ImageView itemTickView = convertView.findViewById(R.id.item_tick);
-            itemTickView.setImageDrawable(android.support.v4.a.a_2.a(context, R.drawable.ic_check_white));
-            itemView.setImageDrawable(android.support.v4.a.a_2.a(context, themes.get(position).getDrawableRes()));
+            itemTickView.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.ic_check_white));
+            itemView.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(context, themes.get(position).getDrawableRes()));
             bindTick(position, itemTickView);
         }
 

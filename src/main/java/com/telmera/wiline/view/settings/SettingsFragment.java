@@ -146,7 +146,7 @@ public class SettingsFragment extends PreferenceFragment
             }
             PatternType type = ThemeManager.getInstance(getContext()).getTheme(getContext());
             themePreference.setTitle(type.getTitleRes());
-            themePreference.setIcon(android.support.v4.a.a_2.a(getContext(), type.getDrawableRes()));
+            themePreference.setIcon(android.support.v4.content.ContextCompat.getDrawable(getContext(), type.getDrawableRes()));
             themePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
             {
                 @Override
@@ -168,8 +168,8 @@ public class SettingsFragment extends PreferenceFragment
                                 // filtered out.
                                 PatternType type = ThemeManager.getInstance(getContext()).getThemes()[index];
                                 ThemeManager.getInstance(getContext()).setPrimaryIndex(-1);
-                                ThemeManager.getInstance(getContext()).applyTheme(getContext(), type);
-                                themePreference.setIcon(android.support.v4.a.a_2.a(getContext(), type.getDrawableRes()));
+                                ThemeManager.getInstance(getContext()).setTheme(getContext(), type);
+                                themePreference.setIcon(android.support.v4.content.ContextCompat.getDrawable(getContext(), type.getDrawableRes()));
                                 themePreference.setTitle(type.getTitleRes());
                                 TrackingManager.getInstance().trackSettingChanged(getContext(), getString(type.getTitleRes()));
                             }
