@@ -31,6 +31,7 @@ public class App extends Application {
         LogUtil.setBuildConfigDebug(false);
 
         disposables = new CompositeDisposable();
+        TrackingManager.getInstance().init(this, false);
 
         // The screen on/off receiver is registered first. The acceptance check then starts its
         // background read before notification-listener setup and theme creation run.

@@ -1,0 +1,55 @@
+package com.telmera.wiline;
+
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.telmera.wiline.receiver.ScreenStatusReceiver;
+import com.telmera.wiline.view.activity.MainActivity;
+import com.telmera.wiline.view.activity.PermissionActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Before
+    public void setUp() throws Exception {
+        PermissionGrants.resetStatics();
+    }
+
+    @Test
+    public void appStartsAndTheLauncherHandsOverToPermissionSetup() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof App);
+        // onCreate registered the screen receiver and listed the notification listener.
+        boolean screenReceiver = false;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            screenReceiver |= wrapper.getBroadcastReceiver() instanceof ScreenStatusReceiver
+                    && wrapper.getIntentFilter().hasAction(Intent.ACTION_SCREEN_OFF);
+        }
+        assertTrue(screenReceiver);
+        assertTrue(Settings.Secure.getString(app.getContentResolver(), "enabled_notification_listeners")
+                .contains("com.telmera.wiline2/com.telmera.wiline.service.WiLineNotificationListenerService"));
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull(launch);
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        assertTrue(main.isFinishing());
+        assertEquals(PermissionActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}

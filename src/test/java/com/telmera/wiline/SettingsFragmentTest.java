@@ -1,0 +1,100 @@
+package com.telmera.wiline;
+
+import android.app.Application;
+import android.preference.Preference;
+import android.widget.GridView;
+
+import com.telmera.wiline.controller2.ThemeManager;
+import com.telmera.wiline.data.PatternType;
+import com.telmera.wiline.data.PrefsManager;
+import com.telmera.wiline.view.ThemePickerDialog;
+import com.telmera.wiline.view.activity.MainActivity;
+import com.telmera.wiline.view.settings.SettingsFragment;
+import com.telmera.wiline2.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFragmentTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        PermissionGrants.resetStatics();
+        // The theme row exists on the models that have patterns.
+        ShadowBuild.setModel("view2_go");
+        app = RuntimeEnvironment.getApplication();
+        PermissionGrants.grantAll(app);
+    }
+
+    private SettingsFragment openSettings() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return (SettingsFragment) activity.getFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void switchesStoreTheValuesTheAppReads() {
+        SettingsFragment settings = openSettings();
+        assertTrue(settings.findPreference("pref_phone_call").callChangeListener(true));
+        settings.findPreference("pref_music").callChangeListener(true);
+        settings.findPreference("pref_brightness_listener").callChangeListener(true);
+        PrefsManager prefs = PrefsManager.getInstance();
+        assertEquals(true, prefs.getValue(app, "key_pref_phone", false));
+        assertEquals(true, prefs.getValue(app, "key_pref_music", false));
+        assertEquals(true, prefs.getValue(app, "key_brightness_pref", false));
+    }
+
+    @Test
+    public void pickingAPatternAndConfirmingStoresItAndUpdatesTheRow() {
+        SettingsFragment settings = openSettings();
+        Preference row = settings.findPreference("pref_theme_pattern");
+        assertEquals(app.getString(R.string.theme_geometric), row.getTitle().toString());
+
+        row.getOnPreferenceClickListener().onPreferenceClick(row);
+        ThemePickerDialog dialog = (ThemePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        GridView grid = dialog.findViewById(R.id.grid_view);
+        assertEquals(PatternType.values().length, grid.getAdapter().getCount());
+        grid.performItemClick(null, 2, 0);
+        dialog.findViewById(android.R.id.button2).performClick();
+
+        assertFalse(dialog.isShowing());
+        assertEquals("2", PrefsManager.getInstance().getValue(app, "key_curr_theme_id", "0"));
+        assertEquals(app.getString(R.string.theme_cross), row.getTitle().toString());
+        assertEquals(PatternType.PATTERN3, ThemeManager.getInstance(app).getTheme(app));
+    }
+
+    @Test
+    public void cancellingThePickerKeepsTheTheme() {
+        SettingsFragment settings = openSettings();
+        Preference row = settings.findPreference("pref_theme_pattern");
+        row.getOnPreferenceClickListener().onPreferenceClick(row);
+        ThemePickerDialog dialog = (ThemePickerDialog) ShadowDialog.getLatestDialog();
+        ((GridView) dialog.findViewById(R.id.grid_view)).performItemClick(null, 3, 0);
+        dialog.findViewById(android.R.id.button1).performClick();
+
+        assertEquals("0", PrefsManager.getInstance().getValue(app, "key_curr_theme_id", "0"));
+        assertEquals(app.getString(R.string.theme_geometric), row.getTitle().toString());
+        assertEquals(-1, ThemeManager.getInstance(app).getPrimaryIndex());
+    }
+
+    @Test
+    public void modelsWithoutPatternsHaveNoThemeRow() throws Exception {
+        PermissionGrants.resetStatics();
+        ShadowBuild.setModel("w-p611");
+        assertNull(openSettings().findPreference("pref_theme_pattern"));
+    }
+}
