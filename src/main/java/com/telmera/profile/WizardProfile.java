@@ -14,7 +14,7 @@ public class WizardProfile {
     private static String birthdayPattern = "dd-MM-yyyy";
 
     public static int getGender(final Context context) {
-        final String base64Encoded = SharedPreferencesProvider.getInstance(context).getRemoteValue("DPPG", null, "com.telmera.wikosetupwizard");
+        final String base64Encoded = SharedPreferencesProvider.getInstance(context).getRemoteString("DPPG", null, "com.telmera.wikosetupwizard");
         if (base64Encoded == null) {
             LogUtil.warn("SettingsWizard", "There is no profile gender (key: DPPG) provides by the Setup Assistant APK (com.example.setupassistant)!");
             return -1;
@@ -29,7 +29,7 @@ public class WizardProfile {
     }
 
     public static Date getBirthday(final Context context) {
-        final String base64Encoded = SharedPreferencesProvider.getInstance(context).getRemoteValue("DPPB", null, "com.telmera.wikosetupwizard");
+        final String base64Encoded = SharedPreferencesProvider.getInstance(context).getRemoteString("DPPB", null, "com.telmera.wikosetupwizard");
         if (base64Encoded == null) {
             LogUtil.warn("SettingsWizard", "There is no profile Birthday (key: DPPB) provides by the Setup Assistant APK (com.example.setupassistant)!");
             return null;

@@ -5,10 +5,11 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
-import com.firebase.jobdispatcher.f;
-import com.firebase.jobdispatcher.m;
-import com.firebase.jobdispatcher.x;
-import com.google.firebase.remoteconfig.c;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.Trigger;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.Random;
 
@@ -32,7 +33,7 @@ class FetchStrategy {
 
     private static FirebaseJobDispatcher jobDispatcher = null;
 
-    private com.google.firebase.remoteconfig.a remoteConfig = null;
+    private FirebaseRemoteConfig remoteConfig = null;
 
 
     static boolean enabled = false;
@@ -65,13 +66,13 @@ class FetchStrategy {
         try {
             Log.d(TAG, "initializing RemoteConfig ");
 
-            remoteConfig = com.google.firebase.remoteconfig.a.a();
+            remoteConfig = FirebaseRemoteConfig.getInstance();
 
-            c configSettings = new c.a()
-                    .a(TrackingUtils.debugMode)
-                    .a();
+            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                    .setDeveloperModeEnabled(TrackingUtils.debugMode)
+                    .build();
 
-            remoteConfig.a(configSettings);
+            remoteConfig.setConfigSettings(configSettings);
 
         } catch (Exception ex) {
             Log.w(TAG, " trouble with firebase RemoteConfig: " + ex.getMessage());
@@ -82,7 +83,7 @@ class FetchStrategy {
      * FirebaseJobDispatcher Initialization with Google Play Services
      */
     private FetchStrategy(final Context context) {
-        jobDispatcher = new FirebaseJobDispatcher(new f(context));
+        jobDispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(context));
         initRemoteConfig();
     }
 
@@ -100,7 +101,7 @@ class FetchStrategy {
     /**
      * to get the RemoteConfig instance on Google Playservices
      */
-    public com.google.firebase.remoteconfig.a getRemoteConfig() {
+    public FirebaseRemoteConfig getRemoteConfig() {
         return remoteConfig;
     }
 
@@ -142,7 +143,7 @@ class FetchStrategy {
         setActivated(newActivated);
 
         if (TrackingUtils.firebaseAnalytics != null) {
-            TrackingUtils.firebaseAnalytics.a(newActivated);
+            TrackingUtils.firebaseAnalytics.setAnalyticsCollectionEnabled(newActivated);
         }
     }
 
@@ -177,19 +178,19 @@ class FetchStrategy {
         }
 
 
-        final m myJob = jobDispatcher.b()
-                .a(new int[]{2})
-                .a(data)
-                .b(true)
-                .a(true)
-                .a(x.a(intervalSeconds, window))
-                .a(RemoteConfigFetch.class)
-                .a(2)
-                .a("job-fetch-firebase-remote-config")
-                .j();
+        final Job myJob = jobDispatcher.newJobBuilder()
+                .setConstraints(new int[]{2})
+                .setExtras(data)
+                .setRecurring(true)
+                .setReplaceCurrent(true)
+                .setTrigger(Trigger.executionWindow(intervalSeconds, window))
+                .setService(RemoteConfigFetch.class)
+                .setLifetime(2)
+                .setTag("job-fetch-firebase-remote-config")
+                .build();
 
 
-        int res = jobDispatcher.a(myJob);
+        int res = jobDispatcher.schedule(myJob);
         // A non-zero result is only logged and never retried.
         if (res != 0) {
             Log.d(TAG, "Remote Config Job Scheduled Error, result code : " + res);
@@ -204,8 +205,8 @@ class FetchStrategy {
 
         // Both setters run before they are combined, so a ratio change cannot skip the frequency
         // update.
-        boolean ratioUpdated = setRatio((int) getRemoteConfig().a("analytics_ratio"));
-        boolean freqUpdated = setFetchFrequency((int) getRemoteConfig().a("fetch_frequency"));
+        boolean ratioUpdated = setRatio((int) getRemoteConfig().getLong("analytics_ratio"));
+        boolean freqUpdated = setFetchFrequency((int) getRemoteConfig().getLong("fetch_frequency"));
 
         hasBeenUpdated = ratioUpdated || freqUpdated;
 
@@ -281,7 +282,7 @@ class FetchStrategy {
         Log.d(TAG, "clear periodic fetching");
         // Does nothing when no dispatcher was created.
         if (jobDispatcher != null) {
-            jobDispatcher.a();
+            jobDispatcher.cancelAll();
         }
     }
 }

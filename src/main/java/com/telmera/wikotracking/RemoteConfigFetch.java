@@ -2,23 +2,23 @@ package com.telmera.wikotracking;
 
 import android.util.Log;
 
-import com.firebase.jobdispatcher.q;
-import com.firebase.jobdispatcher.r;
-import com.google.android.gms.tasks.c;
-import com.google.android.gms.tasks.d;
-import com.google.android.gms.tasks.f;
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobService;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 
-public class RemoteConfigFetch extends r {
+public class RemoteConfigFetch extends JobService {
     private static final String TAG = "RemoteConfigFetch";
 
     @Override
-    public boolean a(final q job) {
+    public boolean onStartJob(final JobParameters job) {
         Log.d(TAG, "start job " + TAG);
 
         String orderType = null;
         // Null extras or a missing ORDER_TYPE leave orderType null.
-        if (job.b() != null && job.b().getString("ORDER_TYPE") != null) {
-            orderType = job.b().getString("ORDER_TYPE");
+        if (job.getExtras() != null && job.getExtras().getString("ORDER_TYPE") != null) {
+            orderType = job.getExtras().getString("ORDER_TYPE");
             Log.d(TAG, orderType);
         }
 
@@ -26,7 +26,7 @@ public class RemoteConfigFetch extends r {
 
 
         // When this check holds, the cache expiration is 0 whatever the order type.
-        if (FetchStrategy.getInstance(RemoteConfigFetch.this).getRemoteConfig().c().a().a()) {
+        if (FetchStrategy.getInstance(RemoteConfigFetch.this).getRemoteConfig().getInfo().getConfigSettings().isDeveloperModeEnabled()) {
             cacheExpiration = 0;
         } else if (orderType.equals("job-initialfetch-firebase-remote-config")) {
             cacheExpiration = 0;
@@ -39,9 +39,9 @@ public class RemoteConfigFetch extends r {
         Log.d(TAG, "cache expiration : " + cacheExpiration);
 
 
-        FetchStrategy.getInstance(this).getRemoteConfig().a(cacheExpiration).a(new d() {
+        FetchStrategy.getInstance(this).getRemoteConfig().fetch(cacheExpiration).addOnFailureListener(new OnFailureListener() {
             @Override
-            public void a(Exception e) {
+            public void onFailure(Exception e) {
                 TrackingUtils.getInstance().logException(e);
 
                 // Fallback text for exceptions that carry no message.
@@ -50,18 +50,18 @@ public class RemoteConfigFetch extends r {
                 } else {
                     Log.e(TAG, "exception sans message");
                 }
-                // The failure listener and the completion listener both end with b(job, false).
-                b(job, false);
+                // The failure listener and the completion listener both end with jobFinished(job, false).
+                jobFinished(job, false);
             }
-        }).a(new c<Void>() {
+        }).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void a(f<Void> task) {
-                Log.d(TAG, "fetch return success : " + task.b());
-                if (task.b()) {
+            public void onComplete(Task<Void> task) {
+                Log.d(TAG, "fetch return success : " + task.isSuccessful());
+                if (task.isSuccessful()) {
                     // The strategy is restarted only when ratio or frequency actually changed and
                     // Firebase is enabled. With unchanged values the current activation stays as
                     // it is.
-                    FetchStrategy.getInstance(RemoteConfigFetch.this).getRemoteConfig().b();
+                    FetchStrategy.getInstance(RemoteConfigFetch.this).getRemoteConfig().activateFetched();
 
                     //in case of an ancient job from the job dispatcher queue, ensure to parse the lastest value from remote config
                     if (FetchStrategy.getInstance(RemoteConfigFetch.this).updateFromRemoteConfig() && TrackingUtils.isFirebaseEnabled()) {
@@ -71,17 +71,17 @@ public class RemoteConfigFetch extends r {
                     // A failed task without an exception is only logged at debug level and is not
                     // sent to Crashlytics.
                     Log.d(TAG, "fetch failed ");
-                    if (task.e() != null) {
-                        TrackingUtils.getInstance().logException(task.e());
-                        if (task.e().getMessage() != null) {
-                            Log.e(TAG, task.e().getMessage());
+                    if (task.getException() != null) {
+                        TrackingUtils.getInstance().logException(task.getException());
+                        if (task.getException().getMessage() != null) {
+                            Log.e(TAG, task.getException().getMessage());
                         } else {
                             Log.e(TAG, "exception sans message");
                         }
                     }
                 }
 
-                b(job, false);
+                jobFinished(job, false);
             }
         });
 
@@ -90,7 +90,7 @@ public class RemoteConfigFetch extends r {
     }
 
     @Override
-    public boolean b(q job) {
+    public boolean onStopJob(JobParameters job) {
         return false;
     }
 }

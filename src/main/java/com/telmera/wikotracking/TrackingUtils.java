@@ -23,7 +23,7 @@ import com.crashlytics.android.answers.ShareEvent;
 import com.crashlytics.android.answers.SignUpEvent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import io.fabric.sdk.android.c;
+import io.fabric.sdk.android.Fabric;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -131,7 +131,7 @@ public class TrackingUtils {
      */
     private void enableCrashlytics(Application application) {
         if (application != null) {
-            c.a(application, new Crashlytics());
+            Fabric.with(application, new Crashlytics());
         }
     }
 
@@ -164,7 +164,7 @@ public class TrackingUtils {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (c.i()) {
+                    if (Fabric.isInitialized()) {
                         flushPendingKeys();
                     }
                 }
@@ -195,7 +195,7 @@ public class TrackingUtils {
         // Without the strategy, the argument goes straight to firebaseAnalytics.
         if (!FetchStrategy.enabled) {
             if (firebaseAnalytics != null) {
-                firebaseAnalytics.a(firebaseEnabled);
+                firebaseAnalytics.setAnalyticsCollectionEnabled(firebaseEnabled);
                 logDebug("set Firebase has enabled: " + String.valueOf(firebaseEnabled));
             }
         }
@@ -222,7 +222,7 @@ public class TrackingUtils {
     public void logException(Exception exception) {
         // Nothing is reported unless c.i() holds. Pending keys are flushed first, so they are set
         // before the exception is logged.
-        if (exception != null && c.i()) {
+        if (exception != null && Fabric.isInitialized()) {
 
             flushPendingKeys();
 
@@ -350,8 +350,8 @@ public class TrackingUtils {
                 }
 
                 // The property is cleared with null before the new value is set.
-                firebaseAnalytics.a(name, (String) null); //delete it in case of saving residual metric tracking custom on last session
-                firebaseAnalytics.a(name, value);
+                firebaseAnalytics.setUserProperty(name, (String) null); //delete it in case of saving residual metric tracking custom on last session
+                firebaseAnalytics.setUserProperty(name, value);
 
 
                 if (debugMode) logDebug(name + " = " + value);
@@ -398,10 +398,10 @@ public class TrackingUtils {
             if (ParamUtils.isNotEmpty(event)) {
                 //an invalid bundle is replaced by no parameters at all
                 if (ParamUtils.isValidBundle(params)) {
-                    firebaseAnalytics.a(event, params);
+                    firebaseAnalytics.logEvent(event, params);
                     logDebug(event);
                 } else {
-                    firebaseAnalytics.a(event, (Bundle) null);
+                    firebaseAnalytics.logEvent(event, (Bundle) null);
                     logDebug(event);
                 }
             } else {

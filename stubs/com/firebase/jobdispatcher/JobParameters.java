@@ -1,0 +1,8 @@
+// Stand-in for Firebase JobDispatcher's JobParameters (not served here).
+package com.firebase.jobdispatcher;
+
+import android.os.Bundle;
+
+public interface JobParameters {
+    Bundle getExtras();
+}
