@@ -47,7 +47,8 @@ public class AppStartTest {
         assertNotNull(launch);
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        // finish() in onCreate: the system runs no onStart after it.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).create().get();
         assertTrue(main.isFinishing());
         assertEquals(PermissionActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());

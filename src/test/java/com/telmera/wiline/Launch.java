@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,12 @@ public class Launch {
         Activity shown = null;
         for (int screens = 0; intent != null && screens < 5; screens++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create();
+            Activity activity = controller.get();
+            // Like the system, no onStart after a finish() in onCreate.
+            if (!activity.isFinishing()) {
+                controller.start().postCreate(null).resume().visible();
+            }
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("[start] opened " + cls.getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
             if (!activity.isFinishing()) {

@@ -52,7 +52,8 @@ public class PermissionActivityTest {
         // Step 1: the runtime permissions are asked for; the screen stays.
         button.performClick();
         assertEquals(1234, shadowOf(activity).getLastRequestedPermission().requestCode);
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+        shadowOf(app).clearNextStartedActivities();
 
         // Step 2: with the phone permissions granted, the overlay settings open.
         PermissionGrants.grantPhone(app);

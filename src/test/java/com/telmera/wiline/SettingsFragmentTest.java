@@ -3,6 +3,7 @@ package com.telmera.wiline;
 import android.app.Application;
 import android.preference.Preference;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.telmera.wiline.controller2.ThemeManager;
 import com.telmera.wiline.data.PatternType;
@@ -45,12 +46,25 @@ public class SettingsFragmentTest {
         return (SettingsFragment) activity.getFragmentManager().findFragmentById(R.id.container);
     }
 
+    /** Taps the row of this preference in the settings list. */
+    private static void click(SettingsFragment settings, String key) {
+        ListView list = settings.getView().findViewById(android.R.id.list);
+        Preference preference = settings.findPreference(key);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == preference) {
+                list.performItemClick(null, i, 0);
+                return;
+            }
+        }
+        throw new AssertionError("no row for " + key);
+    }
+
     @Test
     public void switchesStoreTheValuesTheAppReads() {
         SettingsFragment settings = openSettings();
-        assertTrue(settings.findPreference("pref_phone_call").callChangeListener(true));
-        settings.findPreference("pref_music").callChangeListener(true);
-        settings.findPreference("pref_brightness_listener").callChangeListener(true);
+        click(settings, "pref_phone_call");
+        click(settings, "pref_music");
+        click(settings, "pref_brightness_listener");
         PrefsManager prefs = PrefsManager.getInstance();
         assertEquals(true, prefs.getValue(app, "key_pref_phone", false));
         assertEquals(true, prefs.getValue(app, "key_pref_music", false));
@@ -63,7 +77,7 @@ public class SettingsFragmentTest {
         Preference row = settings.findPreference("pref_theme_pattern");
         assertEquals(app.getString(R.string.theme_geometric), row.getTitle().toString());
 
-        row.getOnPreferenceClickListener().onPreferenceClick(row);
+        click(settings, "pref_theme_pattern");
         ThemePickerDialog dialog = (ThemePickerDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         GridView grid = dialog.findViewById(R.id.grid_view);
@@ -81,7 +95,7 @@ public class SettingsFragmentTest {
     public void cancellingThePickerKeepsTheTheme() {
         SettingsFragment settings = openSettings();
         Preference row = settings.findPreference("pref_theme_pattern");
-        row.getOnPreferenceClickListener().onPreferenceClick(row);
+        click(settings, "pref_theme_pattern");
         ThemePickerDialog dialog = (ThemePickerDialog) ShadowDialog.getLatestDialog();
         ((GridView) dialog.findViewById(R.id.grid_view)).performItemClick(null, 3, 0);
         dialog.findViewById(android.R.id.button1).performClick();
