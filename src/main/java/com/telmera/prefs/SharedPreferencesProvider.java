@@ -257,12 +257,12 @@ public class SharedPreferencesProvider extends ContentProvider
     }
     
     /**
-     * Check whether the content provider of the given application answers a query for the given key.
+     * Check whether the content provider of the given application holds the given key.
      * 
      * @param c Context
      * @param key Preference key
      * @param packageName Name of the application to query
-     * @return True if the query returned a cursor, false otherwise
+     * @return True if the query returned a cursor holding the key, false otherwise
      */
     public boolean hasPreferenceKey(Context c, String key, String packageName)
     {
@@ -279,7 +279,7 @@ public class SharedPreferencesProvider extends ContentProvider
             cursor = c.getContentResolver().query(uri, (String [])null,
                     (String) null, (String [])null, (String) null);
 
-            return cursor != null;
+            return cursor != null && cursor.getCount() > 0;
         }
         catch(Exception e)
         {
