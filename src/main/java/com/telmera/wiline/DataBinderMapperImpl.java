@@ -6,34 +6,34 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.telmera.wiline.databinding.DefaultCallScreenBindingImpl;
-import com.telmera.wiline.databinding.DefaultNotificationScreenBindingImpl;
-import com.telmera.wiline.databinding.DefaultPlayerScreenBindingImpl;
-import com.telmera.wiline.databinding.GoNotificationScreenBindingImpl;
-import com.telmera.wiline.databinding.Harry2CallScreenBindingImpl;
-import com.telmera.wiline.databinding.Harry2NotificationScreenBindingImpl;
-import com.telmera.wiline.databinding.Harry2PlayerScreenBindingImpl;
-import com.telmera.wiline.databinding.P311CallScreenBindingImpl;
-import com.telmera.wiline.databinding.P311NotificationScreenBindingImpl;
-import com.telmera.wiline.databinding.P311PlayerScreenBindingImpl;
-import com.telmera.wiline.databinding.P611CallScreenBindingImpl;
-import com.telmera.wiline.databinding.P611NotificationScreenBindingImpl;
-import com.telmera.wiline.databinding.P611PlayerScreenBindingImpl;
-import com.telmera.wiline.databinding.TommyNotificationScreenBindingImpl;
-import com.telmera.wiline.databinding.TshapeCallScreenBindingImpl;
-import com.telmera.wiline.databinding.TshapeNotificationScreenBindingImpl;
-import com.telmera.wiline.databinding.TshapePlayerScreenBindingImpl;
-import com.telmera.wiline.databinding.UshapeCallScreenBindingImpl;
-import com.telmera.wiline.databinding.UshapeNotificationScreenBindingImpl;
-import com.telmera.wiline.databinding.UshapePlayerScreenBindingImpl;
-import com.telmera.wiline.databinding.V800CallScreenBindingImpl;
-import com.telmera.wiline.databinding.V800NotificationScreenBindingImpl;
-import com.telmera.wiline.databinding.V800PlayerScreenBindingImpl;
-import com.telmera.wiline.databinding.V830CallScreenBindingImpl;
-import com.telmera.wiline.databinding.V830NotificationScreenBindingImpl;
-import com.telmera.wiline.databinding.V830PlayerScreenBindingImpl;
-import com.telmera.wiline.databinding.ViewGoNotificationScreenBindingImpl;
-import com.telmera.wiline.databinding.ViewMaxNotificationScreenBindingImpl;
+import com.telmera.wiline.binding.ToggleItemBinding;
+import com.telmera.wiline.binding.StatusItemBinding2;
+import com.telmera.wiline.binding.ThumbnailBinding;
+import com.telmera.wiline.binding.NotificationBinding;
+import com.telmera.wiline.binding.StatusItemBindingImpl;
+import com.telmera.wiline.binding.AlarmCardBindingImpl;
+import com.telmera.wiline.binding.MediaRowBindingImpl;
+import com.telmera.wiline.binding.ProgressItemBindingImpl;
+import com.telmera.wiline.binding.StatusItemBinding4;
+import com.telmera.wiline.binding.ImageItemBinding;
+import com.telmera.wiline.binding.AnimatedItemBinding;
+import com.telmera.wiline.binding.CardItemBinding2;
+import com.telmera.wiline.binding.ThumbnailBinding2;
+import com.telmera.wiline.binding.AlarmItemBindingImpl;
+import com.telmera.wiline.binding.PatternTextBindingImpl;
+import com.telmera.wiline.binding.AlarmItemBinding2;
+import com.telmera.wiline.binding.CardBinding;
+import com.telmera.wiline.binding.TitleBinding;
+import com.telmera.wiline.binding.NotificationItemBinding;
+import com.telmera.wiline.binding.TaskItemBinding;
+import com.telmera.wiline.binding.StatusItemBinding;
+import com.telmera.wiline.binding.NotificationCardBinding;
+import com.telmera.wiline.binding.LottieItemBindingImpl;
+import com.telmera.wiline.binding.LottieTextBindingImpl;
+import com.telmera.wiline.binding.CardBindingImpl;
+import com.telmera.wiline.binding.LottieImageItemBindingImpl;
+import com.telmera.wiline.binding.NotificationAlarmBinding;
+import com.telmera.wiline.binding.NotificationTopAlarmBinding;
 import com.telmera.wiline2.R;
 
 import java.util.ArrayList;
@@ -100,169 +100,169 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // string throws IllegalArgumentException rather than being bound to the wrong class.
           // Every case below follows this same pattern.
           if ("layout/default_call_screen_0".equals(tag)) {
-            return new DefaultCallScreenBindingImpl(bindingComponent, view);
+            return new ToggleItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for default_call_screen is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/default_notification_screen_0".equals(tag)) {
-            return new DefaultNotificationScreenBindingImpl(bindingComponent, view);
+            return new StatusItemBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for default_notification_screen is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/default_player_screen_0".equals(tag)) {
-            return new DefaultPlayerScreenBindingImpl(bindingComponent, view);
+            return new ThumbnailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for default_player_screen is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/go_notification_screen_0".equals(tag)) {
-            return new GoNotificationScreenBindingImpl(bindingComponent, view);
+            return new NotificationBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for go_notification_screen is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/harry2_call_screen_0".equals(tag)) {
-            return new Harry2CallScreenBindingImpl(bindingComponent, view);
+            return new StatusItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for harry2_call_screen is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/harry2_notification_screen_0".equals(tag)) {
-            return new Harry2NotificationScreenBindingImpl(bindingComponent, view);
+            return new AlarmCardBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for harry2_notification_screen is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/harry2_player_screen_0".equals(tag)) {
-            return new Harry2PlayerScreenBindingImpl(bindingComponent, view);
+            return new MediaRowBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for harry2_player_screen is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/p311_call_screen_0".equals(tag)) {
-            return new P311CallScreenBindingImpl(bindingComponent, view);
+            return new ProgressItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for p311_call_screen is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/p311_notification_screen_0".equals(tag)) {
-            return new P311NotificationScreenBindingImpl(bindingComponent, view);
+            return new StatusItemBinding4(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for p311_notification_screen is invalid. Received: " + tag);
         }
         case  10: {
           if ("layout/p311_player_screen_0".equals(tag)) {
-            return new P311PlayerScreenBindingImpl(bindingComponent, view);
+            return new ImageItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for p311_player_screen is invalid. Received: " + tag);
         }
         case  11: {
           if ("layout/p611_call_screen_0".equals(tag)) {
-            return new P611CallScreenBindingImpl(bindingComponent, view);
+            return new AnimatedItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for p611_call_screen is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/p611_notification_screen_0".equals(tag)) {
-            return new P611NotificationScreenBindingImpl(bindingComponent, view);
+            return new CardItemBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for p611_notification_screen is invalid. Received: " + tag);
         }
         case  13: {
           if ("layout/p611_player_screen_0".equals(tag)) {
-            return new P611PlayerScreenBindingImpl(bindingComponent, view);
+            return new ThumbnailBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for p611_player_screen is invalid. Received: " + tag);
         }
         case  14: {
           if ("layout/tommy_notification_screen_0".equals(tag)) {
-            return new TommyNotificationScreenBindingImpl(bindingComponent, view);
+            return new AlarmItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for tommy_notification_screen is invalid. Received: " + tag);
         }
         case  15: {
           if ("layout/tshape_call_screen_0".equals(tag)) {
-            return new TshapeCallScreenBindingImpl(bindingComponent, view);
+            return new PatternTextBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for tshape_call_screen is invalid. Received: " + tag);
         }
         case  16: {
           if ("layout/tshape_notification_screen_0".equals(tag)) {
-            return new TshapeNotificationScreenBindingImpl(bindingComponent, view);
+            return new AlarmItemBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for tshape_notification_screen is invalid. Received: " + tag);
         }
         case  17: {
           if ("layout/tshape_player_screen_0".equals(tag)) {
-            return new TshapePlayerScreenBindingImpl(bindingComponent, view);
+            return new CardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for tshape_player_screen is invalid. Received: " + tag);
         }
         case  18: {
           if ("layout/ushape_call_screen_0".equals(tag)) {
-            return new UshapeCallScreenBindingImpl(bindingComponent, view);
+            return new TitleBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for ushape_call_screen is invalid. Received: " + tag);
         }
         case  19: {
           if ("layout/ushape_notification_screen_0".equals(tag)) {
-            return new UshapeNotificationScreenBindingImpl(bindingComponent, view);
+            return new NotificationItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for ushape_notification_screen is invalid. Received: " + tag);
         }
         case  20: {
           if ("layout/ushape_player_screen_0".equals(tag)) {
-            return new UshapePlayerScreenBindingImpl(bindingComponent, view);
+            return new TaskItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for ushape_player_screen is invalid. Received: " + tag);
         }
         case  21: {
           if ("layout/v800_call_screen_0".equals(tag)) {
-            return new V800CallScreenBindingImpl(bindingComponent, view);
+            return new StatusItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for v800_call_screen is invalid. Received: " + tag);
         }
         case  22: {
           if ("layout/v800_notification_screen_0".equals(tag)) {
-            return new V800NotificationScreenBindingImpl(bindingComponent, view);
+            return new NotificationCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for v800_notification_screen is invalid. Received: " + tag);
         }
         case  23: {
           if ("layout/v800_player_screen_0".equals(tag)) {
-            return new V800PlayerScreenBindingImpl(bindingComponent, view);
+            return new LottieItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for v800_player_screen is invalid. Received: " + tag);
         }
         case  24: {
           if ("layout/v830_call_screen_0".equals(tag)) {
-            return new V830CallScreenBindingImpl(bindingComponent, view);
+            return new LottieTextBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for v830_call_screen is invalid. Received: " + tag);
         }
         case  25: {
           if ("layout/v830_notification_screen_0".equals(tag)) {
-            return new V830NotificationScreenBindingImpl(bindingComponent, view);
+            return new CardBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for v830_notification_screen is invalid. Received: " + tag);
         }
         case  26: {
           if ("layout/v830_player_screen_0".equals(tag)) {
-            return new V830PlayerScreenBindingImpl(bindingComponent, view);
+            return new LottieImageItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for v830_player_screen is invalid. Received: " + tag);
         }
         case  27: {
           if ("layout/view_go_notification_screen_0".equals(tag)) {
-            return new ViewGoNotificationScreenBindingImpl(bindingComponent, view);
+            return new NotificationAlarmBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_go_notification_screen is invalid. Received: " + tag);
         }
         case  28: {
           if ("layout/view_max_notification_screen_0".equals(tag)) {
-            return new ViewMaxNotificationScreenBindingImpl(bindingComponent, view);
+            return new NotificationTopAlarmBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_max_notification_screen is invalid. Received: " + tag);
         }

@@ -45,9 +45,9 @@ public class CoverViewModel extends BaseObservable {
         try {
             if (view instanceof LottieAnimationView) {
                 if (isPlaying) {
-                    ((LottieAnimationView) view).b();
+                    ((LottieAnimationView) view).playAnimation();
                 } else {
-                    ((LottieAnimationView) view).f();
+                    ((LottieAnimationView) view).pauseAnimation();
                 }
             }
         } catch(Exception e) {
@@ -66,13 +66,13 @@ public class CoverViewModel extends BaseObservable {
     }
 
     /**
-     * The condition reduces to speed >= 0 || isPlaying. With a negative speed, c() and b() run
-     * only when isPlaying is true; for example, speed -1 with isPlaying false does nothing.
+     * The condition reduces to speed >= 0 || isPlaying. With a negative speed,
+     * reverseAnimationSpeed() and playAnimation() run only when isPlaying is true; for example, speed -1 with isPlaying false does nothing.
      */
     private static void applyPlaybackState(LottieAnimationView v, boolean isPlaying) {
         if((isPlaying && v.getSpeed() < 0) || v.getSpeed() >= 0) {
-            v.c();
-            v.b();
+            v.reverseAnimationSpeed();
+            v.playAnimation();
         }
     }
 
@@ -174,14 +174,14 @@ public class CoverViewModel extends BaseObservable {
     }
 
     /**
-     * e() then b() run only on a LottieAnimationView, before the callback. The callback still
-     * fires for any other view if it is not null.
+     * cancelAnimation() then playAnimation() run only on a LottieAnimationView, before the
+     * callback. The callback still fires for any other view if it is not null.
      */
     public void onSecondaryClick(View v) {
         if(v instanceof LottieAnimationView) {
             LottieAnimationView view = ((LottieAnimationView) v);
-            view.e();
-            view.b();
+            view.cancelAnimation();
+            view.playAnimation();
         }
         if (clickCallback != null) {
             clickCallback.onSecondaryClick();

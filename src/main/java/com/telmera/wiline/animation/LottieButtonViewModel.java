@@ -69,9 +69,9 @@ public class LottieButtonViewModel extends BaseObservable {
             if(view instanceof LottieAnimationView) {
                 ((LottieAnimationView)view).setRepeatCount(play ? ValueAnimator.INFINITE : 0);
                 if(!play) {
-                    ((LottieAnimationView)view).f();
+                    ((LottieAnimationView)view).pauseAnimation();
                 } else {
-                    ((LottieAnimationView)view).b();
+                    ((LottieAnimationView)view).playAnimation();
                 }
             }
         } catch(Exception e) {

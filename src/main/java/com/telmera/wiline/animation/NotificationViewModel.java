@@ -164,18 +164,18 @@ public class NotificationViewModel extends BaseObservable {
 
     /**
      * Any ImageView passes the check. A non-Lottie ImageView makes the cast throw, which is caught
-     * and logged. When stopping, progress is moved to the end (1.0) before f().
+     * and logged. When stopping, progress is moved to the end (1.0) before pauseAnimation().
      */
     public static void setPlayingState(View v, boolean playing) {
         try {
             if (v instanceof ImageView) {
                 LottieAnimationView view = (LottieAnimationView) v;
                 if (playing) {
-                    view.b();
+                    view.playAnimation();
                     view.setRepeatCount(ValueAnimator.INFINITE);
                 } else {
                     view.setProgress(1.0F);
-                    view.f();
+                    view.pauseAnimation();
                 }
             }
         } catch(Exception e) {
@@ -184,18 +184,18 @@ public class NotificationViewModel extends BaseObservable {
     }
 
     /**
-     * paused=true calls b() only when d() returns false. paused=false always calls f().
+     * paused=true calls playAnimation() only when isAnimating() is false. paused=false always pauses.
      */
     public static void setPausedState(View v, boolean paused) {
         try {
             if (v instanceof ImageView) {
                 LottieAnimationView view = (LottieAnimationView) v;
                 if (paused) {
-                    if(!view.d()) {
-                        view.b();
+                    if(!view.isAnimating()) {
+                        view.playAnimation();
                     }
                 } else {
-                    view.f();
+                    view.pauseAnimation();
                 }
             }
         } catch(Exception e) {
@@ -293,7 +293,7 @@ public class NotificationViewModel extends BaseObservable {
             public void onAnimationEnd(Animation animation) {
                 (new Handler()).postDelayed(new Runnable() {
                     public void run() {
-                        EventBus.getDefault().c(new Counter(counter));
+                        EventBus.getDefault().post(new Counter(counter));
                     }
                 }, 100L);
             }

@@ -33,7 +33,7 @@ abstract public class AbstractNotificationAltBinding extends ViewDataBinding {
      */
     protected NotificationViewModel viewModel;
 
-    protected AbstractNotificationAltBinding(android.databinding.d bindingComponent, View root, int localFieldCount
+    protected AbstractNotificationAltBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
                                              , RelativeLayout alarmContainer
                                              , ImageView icon, TextView titleText
                                              , RelativeLayout actionContainer, TextView subtitleText

@@ -33,7 +33,7 @@ abstract public class AbstractNotificationBinding extends ViewDataBinding {
      */
     protected NotificationViewModel viewModel;
 
-    protected AbstractNotificationBinding(android.databinding.d bindingComponent, View root, int localFieldCount
+    protected AbstractNotificationBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
                                           , RelativeLayout alarmContainer
                                           , ImageView icon, TextView titleText
                                           , RelativeLayout actionContainer, TextView subtitleText

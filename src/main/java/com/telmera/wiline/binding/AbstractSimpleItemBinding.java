@@ -25,7 +25,7 @@ abstract public class AbstractSimpleItemBinding extends ViewDataBinding {
     public final TextView timeText;
     protected NotificationViewModel viewModel;
 
-    protected AbstractSimpleItemBinding(android.databinding.d bindingComponent, View root, int localFieldCount
+    protected AbstractSimpleItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
                                         , ImageView icon, LinearLayout container
                                         , LottieAnimationView animationView, TextView titleText
                                         , TextView subtitleText, LinearLayout statusContainer

@@ -35,7 +35,7 @@ public abstract class AlarmItemBinding extends ViewDataBinding
     public final TextView secondaryText;
     public final RelativeLayout topContainer;
 
-    protected AlarmItemBinding(android.databinding.d bindingComponent, View root_, int localFieldCount
+    protected AlarmItemBinding(android.databinding.DataBindingComponent bindingComponent, View root_, int localFieldCount
         , ImageView leftIcon, RelativeLayout alarmContainer, ImageView rightIcon, TextView leftLabel
         , RelativeLayout iconContainer, LottieAnimationView leftAnimation, TextView titleText
         , LottieAnimationView accentAnimation, TextView subtitleText, TextView descriptionText

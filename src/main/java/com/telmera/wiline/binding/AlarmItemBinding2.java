@@ -49,19 +49,19 @@ public class AlarmItemBinding2 extends CardItemBinding {
             , (TextView) bindings[5], (RelativeLayout) bindings[6], (TextView) bindings[8]
             , (LottieAnimationView) bindings[7], (TextView) bindings[3], (TextView) bindings[4]
             , (RelativeLayout) bindings[12] );
-        this.contentLayout .setTag(null );
+        this.containerLayout .setTag(null );
         this.titleText .setTag(null );
-        this.actionContainer .setTag(null );
-        this.actionText .setTag(null );
-        this.actionAnimation .setTag(null );
-        this.primaryText .setTag(null );
-        this.footerContainer .setTag(null );
+        this.topRow .setTag(null );
+        this.subtitleText .setTag(null );
+        this.badgeAnimation .setTag(null );
+        this.valueText .setTag(null );
+        this.footerRow .setTag(null );
         this.footerText .setTag(null );
         this.footerAnimation .setTag(null );
         this.root = (RelativeLayout) bindings[0];
         this.root .setTag(null );
-        this.secondaryText .setTag(null );
-        this.secondaryText2 .setTag(null );
+        this.countText .setTag(null );
+        this.statusText .setTag(null );
         setRootTag(root);
         // The first pass must push every value, so start fully dirty.
         invalidateAll();
@@ -230,19 +230,19 @@ public class AlarmItemBinding2 extends CardItemBinding {
         if ((dirtyFlags & 0x7fffL) != 0) {
             if (item != null) {
                 if ((dirtyFlags & 0x4041L) != 0) {
-                    footerContainerShownItem = item.isFooterContainerShown();
+                    footerContainerShownItem = item.isPinned();
                 }
                 if ((dirtyFlags & 0x4801L) != 0) {
-                    actionAnimatingItem = item.isActionAnimating();
+                    actionAnimatingItem = item.isMuted();
                 }
                 if ((dirtyFlags & 0x6001L) != 0) {
-                    actionTextShownItem = item.isActionTextShown();
+                    actionTextShownItem = item.isRejected();
                 }
                 if ((dirtyFlags & 0x4009L) != 0) {
-                    secondaryTextItem = item.getSecondaryText();
+                    secondaryTextItem = item.getFooter();
                 }
                 if ((dirtyFlags & 0x4011L) != 0) {
-                    secondaryText2Item = item.getSecondaryText2();
+                    secondaryText2Item = item.getSubtitle();
                 }
             }
 
@@ -251,7 +251,7 @@ public class AlarmItemBinding2 extends CardItemBinding {
             long contentFlags = dirtyFlags & 0x4003L;
             if (contentFlags != 0) {
                 if (item != null) {
-                    contentVisibleItem = item.isContentVisible();
+                    contentVisibleItem = item.isChecked();
                 }
                 if (contentFlags != 0) {
                     if(contentVisibleItem) {
@@ -267,25 +267,25 @@ public class AlarmItemBinding2 extends CardItemBinding {
 
             if (item != null) {
                 if ((dirtyFlags & 0x4401L) != 0) {
-                    actionContainerShownItem = item.isActionContainerShown();
+                    actionContainerShownItem = item.isExpanded();
                 }
                 if ((dirtyFlags & 0x4021L) != 0) {
-                    primaryTextItem = item.getPrimaryText();
+                    primaryTextItem = item.getTitle();
                 }
                 if ((dirtyFlags & 0x5001L) != 0) {
-                    actionTextItem = item.getActionText();
+                    actionTextItem = item.getProgressText();
                 }
                 if ((dirtyFlags & 0x4101L) != 0) {
-                    footerTextItem = item.getFooterText();
+                    footerTextItem = item.getBadge();
                 }
                 if ((dirtyFlags & 0x4201L) != 0) {
-                    footerTextShownItem = item.isFooterTextShown();
+                    footerTextShownItem = item.isReady();
                 }
                 if ((dirtyFlags & 0x4005L) != 0) {
-                    titleTextItem = item.getTitleText();
+                    titleTextItem = item.getActionText();
                 }
                 if ((dirtyFlags & 0x4081L) != 0) {
-                    footerAnimatingItem = item.isFooterAnimating();
+                    footerAnimatingItem = item.isInitializedFlag();
                 }
             }
         }
@@ -293,45 +293,45 @@ public class AlarmItemBinding2 extends CardItemBinding {
         // Each view is touched only when a bit in its mask is set. These masks match the ones
         // guarding the getters above, so no view gets a value that was not read in this pass.
         if ((dirtyFlags & 0x4003L) != 0) {
-                this.contentLayout.setVisibility(contentVisibility);
+                this.containerLayout.setVisibility(contentVisibility);
             }
         if ((dirtyFlags & 0x4005L) != 0) {
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextItem);
             }
         if ((dirtyFlags & 0x4401L) != 0) {
-                com.telmera.wiline.animation.NotificationViewModel.bindActionContainer(this.actionContainer, actionContainerShownItem);
+                com.telmera.wiline.animation.NotificationViewModel.fadeInView(this.topRow, actionContainerShownItem);
             }
-        // The two actionText bindings are independent: the text follows property id 9 (0x1000) and
-        // bindActionText follows id 20 (0x2000).
+        // The two subtitleText bindings are independent: the text follows property id 9 (0x1000) and
+        // its fade follows id 20 (0x2000).
         if ((dirtyFlags & 0x5001L) != 0) {
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, actionTextItem);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, actionTextItem);
             }
         if ((dirtyFlags & 0x6001L) != 0) {
-                com.telmera.wiline.animation.NotificationViewModel.bindActionText(this.actionText, actionTextShownItem);
+                com.telmera.wiline.animation.NotificationViewModel.fadeInWithLongDelay(this.subtitleText, actionTextShownItem);
             }
         if ((dirtyFlags & 0x4801L) != 0) {
-                com.telmera.wiline.animation.NotificationViewModel.bindActionAnimation(this.actionAnimation, actionAnimatingItem);
+                com.telmera.wiline.animation.NotificationViewModel.setPlayingState(this.badgeAnimation, actionAnimatingItem);
             }
         if ((dirtyFlags & 0x4021L) != 0) {
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, primaryTextItem);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, primaryTextItem);
             }
         if ((dirtyFlags & 0x4041L) != 0) {
-                com.telmera.wiline.animation.NotificationViewModel.bindFooterContainer(this.footerContainer, footerContainerShownItem);
+                com.telmera.wiline.animation.NotificationViewModel.slideInView(this.footerRow, footerContainerShownItem);
             }
         if ((dirtyFlags & 0x4101L) != 0) {
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, footerTextItem);
             }
         if ((dirtyFlags & 0x4201L) != 0) {
-                com.telmera.wiline.animation.NotificationViewModel.bindFooterText(this.footerText, footerTextShownItem);
+                com.telmera.wiline.animation.NotificationViewModel.fadeInWithDelay(this.footerText, footerTextShownItem);
             }
         if ((dirtyFlags & 0x4081L) != 0) {
-                com.telmera.wiline.animation.NotificationViewModel.bindFooterAnimation(this.footerAnimation, footerAnimatingItem);
+                com.telmera.wiline.animation.NotificationViewModel.setPausedState(this.footerAnimation, footerAnimatingItem);
             }
         if ((dirtyFlags & 0x4009L) != 0) {
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, secondaryTextItem);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, secondaryTextItem);
             }
         if ((dirtyFlags & 0x4011L) != 0) {
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText2, secondaryText2Item);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, secondaryText2Item);
             }
     }
 }

@@ -18,7 +18,7 @@ import com.telmera.wiline2.R;
  */
 public class AlarmItemBindingImpl extends AlarmItemBinding
 {
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static
@@ -36,13 +36,13 @@ public class AlarmItemBindingImpl extends AlarmItemBinding
     private long dirtyFlags = -1L;
     private final RelativeLayout rootLayout;
 
-    public AlarmItemBindingImpl(android.databinding.d bindingComponent, View root)
+    public AlarmItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root)
     {
         // 17 slots cover indices 0 to 16, the highest being alarm_container.
-        this(bindingComponent, root, a(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private AlarmItemBindingImpl(android.databinding.d bindingComponent, View root, Object[] bindings)
+    private AlarmItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         // Slot order must match the base constructor's parameters. Adjacent views often share a
         // type, so a swap would still compile.
@@ -70,26 +70,26 @@ public class AlarmItemBindingImpl extends AlarmItemBinding
         this.rootLayout.setTag(null);
         this.primaryText.setTag(null);
         this.secondaryText.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Replaces all pending bits with 65536 alone. That bit is in every mask, so the next pass
      * refreshes every view, including the color filters nothing else triggers.
      */
-    public void h()
+    public void invalidateAll()
     {
         synchronized (this)
         {
             this.dirtyFlags = 65536L;
         }
 
-        this.d();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -105,7 +105,7 @@ public class AlarmItemBindingImpl extends AlarmItemBinding
     @Override
     public void setItem(NotificationViewModel item)
     {
-        a(0, item);
+        updateRegistration(0, item);
         this.item = item;
         synchronized (this)
         {
@@ -113,12 +113,12 @@ public class AlarmItemBindingImpl extends AlarmItemBinding
             this.dirtyFlags |= 1L;
         }
 
-        a(34);
-        super.d();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId)
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         switch (localFieldId)
         {
@@ -268,7 +268,7 @@ public class AlarmItemBindingImpl extends AlarmItemBinding
     }
 
     @Override
-    protected void b()
+    protected void executeBindings()
     {
         long dirtyFlags;
         synchronized (this)
@@ -304,7 +304,7 @@ public class AlarmItemBindingImpl extends AlarmItemBinding
             // With a null item each value falls back to false or null.
             if ((dirtyFlags & 65793L) != 0L && item != null)
             {
-                itemContentExpanded = item.isContentExpanded();
+                itemContentExpanded = item.isPinned();
             }
             else
             {
@@ -312,7 +312,7 @@ public class AlarmItemBindingImpl extends AlarmItemBinding
             }
             if ((dirtyFlags & 65553L) != 0L && item != null)
             {
-                itemPaused = item.isPaused();
+                itemPaused = item.isMuted();
             }
             else
             {
@@ -320,7 +320,7 @@ public class AlarmItemBindingImpl extends AlarmItemBinding
             }
             if ((dirtyFlags & 98305L) != 0L && item != null)
             {
-                itemTitleReady = item.isTitleReady();
+                itemTitleReady = item.isRejected();
             }
             else
             {
@@ -328,7 +328,7 @@ public class AlarmItemBindingImpl extends AlarmItemBinding
             }
             if ((dirtyFlags & 65541L) != 0L && item != null)
             {
-                itemPrimaryText = item.getPrimaryText();
+                itemPrimaryText = item.getFooter();
             }
             else
             {
@@ -336,7 +336,7 @@ public class AlarmItemBindingImpl extends AlarmItemBinding
             }
             if ((dirtyFlags & 65539L) != 0L && item != null)
             {
-                itemSecondaryText = item.getSecondaryText();
+                itemSecondaryText = item.getSubtitle();
             }
             else
             {
@@ -344,7 +344,7 @@ public class AlarmItemBindingImpl extends AlarmItemBinding
             }
             if ((dirtyFlags & 73729L) != 0L && item != null)
             {
-                itemAccentLooping = item.isAccentLooping();
+                itemAccentLooping = item.isHidden();
             }
             else
             {
@@ -356,7 +356,7 @@ public class AlarmItemBindingImpl extends AlarmItemBinding
                 // Visibility is still computed for a null item, which counts as hidden.
                 if (item != null)
                 {
-                    iconVisible = item.isIconVisible();
+                    iconVisible = item.isChecked();
                 }
                 else
                 {
@@ -382,7 +382,7 @@ public class AlarmItemBindingImpl extends AlarmItemBinding
             }
             if ((dirtyFlags & 81921L) != 0L && item != null)
             {
-                itemTitle = item.getTitle();
+                itemTitle = item.getStatus();
             }
             else
             {
@@ -390,7 +390,7 @@ public class AlarmItemBindingImpl extends AlarmItemBinding
             }
             if ((dirtyFlags & 66049L) != 0L && item != null)
             {
-                itemStatusLooping = item.isStatusLooping();
+                itemStatusLooping = item.isVisible();
             }
             else
             {
@@ -398,7 +398,7 @@ public class AlarmItemBindingImpl extends AlarmItemBinding
             }
             if ((dirtyFlags & 69633L) != 0L && item != null)
             {
-                itemIconContainerVisible = item.isIconContainerVisible();
+                itemIconContainerVisible = item.isExpanded();
             }
             else
             {
@@ -406,7 +406,7 @@ public class AlarmItemBindingImpl extends AlarmItemBinding
             }
             if ((dirtyFlags & 65545L) != 0L && item != null)
             {
-                itemDescription = item.getDescription();
+                itemDescription = item.getTitle();
             }
             else
             {
@@ -414,7 +414,7 @@ public class AlarmItemBindingImpl extends AlarmItemBinding
             }
             if ((dirtyFlags & 65569L) != 0L && item != null)
             {
-                itemSubtitle = item.getSubtitle();
+                itemSubtitle = item.getProgressText();
             }
             else
             {
@@ -422,11 +422,11 @@ public class AlarmItemBindingImpl extends AlarmItemBinding
             }
             if ((dirtyFlags & 67585L) != 0L && item != null)
             {
-                itemTimeReady = item.isTimeReady();
+                itemTimeReady = item.isReady();
             }
             if ((dirtyFlags & 66561L) != 0L && item != null)
             {
-                itemTime = item.getTime();
+                itemTime = item.getDetail();
             }
             else
             {
@@ -434,7 +434,7 @@ public class AlarmItemBindingImpl extends AlarmItemBinding
             }
             if ((dirtyFlags & 65665L) != 0L && item != null)
             {
-                itemLabelText = item.getLabelText();
+                itemLabelText = item.getActionText();
             }
             else
             {
@@ -469,11 +469,11 @@ public class AlarmItemBindingImpl extends AlarmItemBinding
         }
         if ((dirtyFlags & 65665L) != 0L)
         {
-            android.databinding.a.a.a(this.leftLabel, itemLabelText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.leftLabel, itemLabelText);
         }
         if ((dirtyFlags & 69633L) != 0L)
         {
-            NotificationViewModel.setVisibleOrInvisible(this.iconContainer, itemIconContainerVisible);
+            NotificationViewModel.slideInLate(this.iconContainer, itemIconContainerVisible);
         }
         if ((dirtyFlags & 65553L) != 0L)
         {
@@ -481,7 +481,7 @@ public class AlarmItemBindingImpl extends AlarmItemBinding
         }
         if ((dirtyFlags & 81921L) != 0L)
         {
-            android.databinding.a.a.a(this.titleText, itemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
         if ((dirtyFlags & 98305L) != 0L)
         {
@@ -489,30 +489,30 @@ public class AlarmItemBindingImpl extends AlarmItemBinding
         }
         if ((dirtyFlags & 73729L) != 0L)
         {
-            NotificationViewModel.setLoopState(this.accentAnimation, itemAccentLooping);
+            NotificationViewModel.setPausedState(this.accentAnimation, itemAccentLooping);
         }
         // Only the initial-bind bit triggers this. The color filters are set on the first pass and
-        // after h(), not when the item changes.
+        // after invalidateAll(), not when the item changes.
         if ((dirtyFlags & 65536L) != 0L)
         {
-            NotificationViewModel.setColorFilter(this.accentAnimation, a(this.accentAnimation, R.color.bleen));
-            NotificationViewModel.setColorFilter(this.statusAnimation, a(this.statusAnimation, R.color.bleen));
+            NotificationViewModel.applyColorFilter(this.accentAnimation, getColorFromResource(this.accentAnimation, R.color.bleen));
+            NotificationViewModel.applyColorFilter(this.statusAnimation, getColorFromResource(this.statusAnimation, R.color.bleen));
         }
         if ((dirtyFlags & 65569L) != 0L)
         {
-            android.databinding.a.a.a(this.subtitleText, itemSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
         }
         if ((dirtyFlags & 65545L) != 0L)
         {
-            android.databinding.a.a.a(this.descriptionText, itemDescription);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, itemDescription);
         }
         if ((dirtyFlags & 65793L) != 0L)
         {
-            NotificationViewModel.toggleContentContainer(this.contentContainer, itemContentExpanded);
+            NotificationViewModel.slideInView(this.contentContainer, itemContentExpanded);
         }
         if ((dirtyFlags & 66561L) != 0L)
         {
-            android.databinding.a.a.a(this.timeText, itemTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, itemTime);
         }
         if ((dirtyFlags & 67585L) != 0L)
         {
@@ -520,15 +520,15 @@ public class AlarmItemBindingImpl extends AlarmItemBinding
         }
         if ((dirtyFlags & 66049L) != 0L)
         {
-            NotificationViewModel.setLoopState(this.statusAnimation, itemStatusLooping);
+            NotificationViewModel.setPausedState(this.statusAnimation, itemStatusLooping);
         }
         if ((dirtyFlags & 65541L) != 0L)
         {
-            android.databinding.a.a.a(this.primaryText, itemPrimaryText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, itemPrimaryText);
         }
         if ((dirtyFlags & 65539L) != 0L)
         {
-            android.databinding.a.a.a(this.secondaryText, itemSecondaryText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, itemSecondaryText);
         }
     }
 }

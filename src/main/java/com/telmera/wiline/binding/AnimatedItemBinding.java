@@ -11,7 +11,7 @@ import com.telmera.wiline2.R;
  */
 public class AnimatedItemBinding extends BaseAnimatedItemBinding {
 
-    private static final android.databinding.ViewDataBinding.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final android.widget.FrameLayout root;
     /**
@@ -21,15 +21,15 @@ public class AnimatedItemBinding extends BaseAnimatedItemBinding {
     private OnSecondaryClickListener PresenterOnSecondaryClickAndroidViewViewOnClickListener;
     private long mDirtyFlags = -1L;
 
-    public AnimatedItemBinding(android.databinding.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public AnimatedItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     /**
      * The array read below uses indices 0 to 4. Slot 0 is the root, and the rest go to the
      * superclass in its parameter order.
      */
-    private AnimatedItemBinding(android.databinding.d bindingComponent, View root, Object[] bindings) {
+    private AnimatedItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (com.airbnb.lottie.LottieAnimationView) bindings[3]
                 , (com.airbnb.lottie.LottieAnimationView) bindings[4]
@@ -42,7 +42,7 @@ public class AnimatedItemBinding extends BaseAnimatedItemBinding {
         this.subtitle.setTag(null);
         this.root = (android.widget.FrameLayout) bindings[0];
         this.root.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -53,11 +53,11 @@ public class AnimatedItemBinding extends BaseAnimatedItemBinding {
             // a property change.
             mDirtyFlags = 0x20L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -65,18 +65,18 @@ public class AnimatedItemBinding extends BaseAnimatedItemBinding {
 
     @Override
     public void setPresenter(LottieButtonViewModel presenter) {
-        a(0, presenter);
+        updateRegistration(0, presenter);
         this.presenter = presenter;
         synchronized(this) {
             // 0x1 is in every mask except 0x20. A new presenter therefore refreshes text,
             // visibility, highlight and click listeners, but not the color filters.
             mDirtyFlags |= 0x1L;
         }
-        a(15);
-        super.d();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangePresenter((LottieButtonViewModel) object, fieldId);
@@ -124,7 +124,7 @@ public class AnimatedItemBinding extends BaseAnimatedItemBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so bits set during this pass are kept for the
@@ -218,16 +218,16 @@ public class AnimatedItemBinding extends BaseAnimatedItemBinding {
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
-            com.telmera.wiline.animation.LottieButtonViewModel.applyColorFilter(this.primaryAnimation, a(this.primaryAnimation, R.color.green));
-            com.telmera.wiline.animation.LottieButtonViewModel.applyColorFilter(this.secondaryAnimation, a(this.secondaryAnimation, R.color.red));
+            com.telmera.wiline.animation.LottieButtonViewModel.applyColorFilter(this.primaryAnimation, getColorFromResource(this.primaryAnimation, R.color.green));
+            com.telmera.wiline.animation.LottieButtonViewModel.applyColorFilter(this.secondaryAnimation, getColorFromResource(this.secondaryAnimation, R.color.red));
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            android.databinding.a.a.a(this.title, presenterText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, presenterText);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            android.databinding.a.a.a(this.subtitle, presenterLabel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, presenterLabel);
         }
     }
 

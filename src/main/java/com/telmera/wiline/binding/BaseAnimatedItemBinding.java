@@ -21,7 +21,7 @@ public abstract class BaseAnimatedItemBinding extends ViewDataBinding {
      * The two animations share a type, as do title and subtitle, so a swapped argument compiles
      * silently.
      */
-    protected BaseAnimatedItemBinding(android.databinding.d bindingComponent, View root, int localFieldCount
+    protected BaseAnimatedItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , com.airbnb.lottie.LottieAnimationView primaryAnimation
         , com.airbnb.lottie.LottieAnimationView secondaryAnimation
         , android.widget.TextView title

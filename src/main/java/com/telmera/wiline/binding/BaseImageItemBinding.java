@@ -21,7 +21,7 @@ public abstract class BaseImageItemBinding extends ViewDataBinding {
      * label and caption are both TextView, so swapping them at a call site compiles but binds the
      * wrong view.
      */
-    protected BaseImageItemBinding(android.databinding.d bindingComponent, View root, int localFieldCount
+    protected BaseImageItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , com.airbnb.lottie.LottieAnimationView animation
         , android.widget.ImageView icon
         , android.widget.TextView label

@@ -27,7 +27,7 @@ public abstract class BaseStatusItemBinding extends ViewDataBinding {
      * label, detail, extraLabel and extraDetail are all TextView, so swapping any two arguments
      * compiles but binds the wrong view.
      */
-    protected BaseStatusItemBinding(android.databinding.d bindingComponent, View root, int localFieldCount
+    protected BaseStatusItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.widget.ImageView icon
         , android.widget.LinearLayout container
         , com.airbnb.lottie.LottieAnimationView animation

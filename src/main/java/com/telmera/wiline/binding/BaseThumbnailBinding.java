@@ -23,7 +23,7 @@ public abstract class BaseThumbnailBinding extends ViewDataBinding {
     /**
      * localFieldCount goes straight to ViewDataBinding; ThumbnailBinding2 passes 1.
      */
-    protected BaseThumbnailBinding(android.databinding.d bindingComponent, View root, int localFieldCount,
+    protected BaseThumbnailBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                    LottieAnimationView primaryAnimation, LottieAnimationView secondaryAnimation, ImageView imageView,
                                    TextView titleView, TextView subtitleView) {
         super(bindingComponent, root, localFieldCount);

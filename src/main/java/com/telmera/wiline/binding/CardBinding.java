@@ -88,7 +88,7 @@ public class CardBinding extends AbstractCardBinding {
     // Maps the changed property id of the card to its dirty bit
     private boolean onChangeCard(CoverViewModel card, int fieldId) {
         // Field id 0 means all properties changed. The others map as follows: 14 to 0x2 (bitmap),
-        // 12 to 0x4 (animate flag), 3 to 0x8 (title) and 8 to 0x10 (artist).
+        // 12 to 0x4 (pressed), 3 to 0x8 (artist) and 8 to 0x10 (title).
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -144,7 +144,7 @@ public class CardBinding extends AbstractCardBinding {
             long animateFlags = dirtyFlags & 0x25L;
             if (animateFlags != 0) {
                 if (card != null) {
-                    shouldAnimateCard = card.shouldAnimate();
+                    shouldAnimateCard = card.isPressed();
                 }
                 if (animateFlags != 0) {
                     if(shouldAnimateCard) {
@@ -160,13 +160,13 @@ public class CardBinding extends AbstractCardBinding {
 
             if (card != null) {
                 if ((dirtyFlags & 0x29L) != 0) {
-                    titleCard = card.getTitle();
+                    titleCard = card.getArtist();
                 }
                 if ((dirtyFlags & 0x31L) != 0) {
-                    artistCard = card.getArtist();
+                    artistCard = card.getTitle();
                 }
                 if ((dirtyFlags & 0x23L) != 0) {
-                    bitmapCard = card.getBitmap();
+                    bitmapCard = card.getCover();
                 }
             }
         }

@@ -233,52 +233,52 @@ public class CardBindingImpl extends CardBinding2  {
                         // A null model leaves every value at its default: false, null or
                         // INVISIBLE.
                         if (Model != null) {
-                            footerLayoutActive = Model.isFooterLayoutActive();
+                            footerLayoutActive = Model.isPinned();
                         }
                 }
                 if ((dirtyFlags & 0x4021L) != 0) {
                         if (Model != null) {
-                            subtitle = Model.getSubtitle();
+                            subtitle = Model.getTitle();
                         }
                 }
                 if ((dirtyFlags & 0x4081L) != 0) {
                         if (Model != null) {
-                            animationActive = Model.isAnimationActive();
+                            animationActive = Model.isMuted();
                         }
                 }
                 if ((dirtyFlags & 0x4101L) != 0) {
                         if (Model != null) {
-                            label = Model.getLabel();
+                            label = Model.getProgressText();
                         }
                 }
                 if ((dirtyFlags & 0x4201L) != 0) {
                         if (Model != null) {
-                            labelActive = Model.isLabelActive();
+                            labelActive = Model.isRejected();
                         }
                 }
                 if ((dirtyFlags & 0x4005L) != 0) {
                         if (Model != null) {
-                            title = Model.getTitle();
+                            title = Model.getActionText();
                         }
                 }
                 if ((dirtyFlags & 0x4011L) != 0) {
                         if (Model != null) {
-                            detail = Model.getDetail();
+                            detail = Model.getFooter();
                         }
                 }
                 if ((dirtyFlags & 0x5001L) != 0) {
                         if (Model != null) {
-                            footerTextValue = Model.getFooterText();
+                            footerTextValue = Model.getBadge();
                         }
                 }
                 if ((dirtyFlags & 0x4009L) != 0) {
                         if (Model != null) {
-                            caption = Model.getCaption();
+                            caption = Model.getSubtitle();
                         }
                 }
                 if ((dirtyFlags & 0x4003L) != 0) {
                         if (Model != null) {
-                            titleVisible = Model.isTitleVisible();
+                            titleVisible = Model.isChecked();
                         }
                     if((dirtyFlags & 0x4003L) != 0) {
                         if(titleVisible) {
@@ -296,17 +296,17 @@ public class CardBindingImpl extends CardBinding2  {
                 }
                 if ((dirtyFlags & 0x4041L) != 0) {
                         if (Model != null) {
-                            containerActive = Model.isContainerActive();
+                            containerActive = Model.isExpanded();
                         }
                 }
                 if ((dirtyFlags & 0x6001L) != 0) {
                         if (Model != null) {
-                            footerTextActive = Model.isFooterTextActive();
+                            footerTextActive = Model.isReady();
                         }
                 }
                 if ((dirtyFlags & 0x4801L) != 0) {
                         if (Model != null) {
-                            footerAnimationActive = Model.isFooterAnimationActive();
+                            footerAnimationActive = Model.isInitializedFlag();
                         }
                 }
         }
@@ -316,10 +316,10 @@ public class CardBindingImpl extends CardBinding2  {
             this.titleView.setVisibility(iconViewTitleViewAndroidVisibilityVisibleInvisible);
         }
         if ((dirtyFlags & 0x4041L) != 0) {
-            com.telmera.wiline.animation.NotificationViewModel.applyContainerState(this.containerView, containerActive);
+            com.telmera.wiline.animation.NotificationViewModel.fadeInView(this.containerView, containerActive);
         }
         if ((dirtyFlags & 0x4081L) != 0) {
-            com.telmera.wiline.animation.NotificationViewModel.applyAnimationState(this.lottieView, animationActive);
+            com.telmera.wiline.animation.NotificationViewModel.setPlayingState(this.lottieView, animationActive);
         }
         if ((dirtyFlags & 0x4005L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
@@ -328,7 +328,7 @@ public class CardBindingImpl extends CardBinding2  {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
         if ((dirtyFlags & 0x4401L) != 0) {
-            com.telmera.wiline.animation.NotificationViewModel.applyFooterLayoutState(this.footerLayout, footerLayoutActive);
+            com.telmera.wiline.animation.NotificationViewModel.slideInView(this.footerLayout, footerLayoutActive);
         }
         if ((dirtyFlags & 0x5001L) != 0) {
             // The text is written before the footer text state is applied, and both touch the same
@@ -336,10 +336,10 @@ public class CardBindingImpl extends CardBinding2  {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, footerTextValue);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
-            com.telmera.wiline.animation.NotificationViewModel.applyFooterTextState(this.footerText, footerTextActive);
+            com.telmera.wiline.animation.NotificationViewModel.fadeInWithDelay(this.footerText, footerTextActive);
         }
         if ((dirtyFlags & 0x4801L) != 0) {
-            com.telmera.wiline.animation.NotificationViewModel.applyFooterAnimationState(this.footerLottieView, footerAnimationActive);
+            com.telmera.wiline.animation.NotificationViewModel.setPausedState(this.footerLottieView, footerAnimationActive);
         }
         if ((dirtyFlags & 0x4011L) != 0) {
             // View 4 shows the detail. View 8 shows the label, and its label state is applied
@@ -350,7 +350,7 @@ public class CardBindingImpl extends CardBinding2  {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, label);
         }
         if ((dirtyFlags & 0x4201L) != 0) {
-            com.telmera.wiline.animation.NotificationViewModel.applyLabelState(this.mboundView8, labelActive);
+            com.telmera.wiline.animation.NotificationViewModel.fadeInWithLongDelay(this.mboundView8, labelActive);
         }
         if ((dirtyFlags & 0x4009L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.captionView, caption);

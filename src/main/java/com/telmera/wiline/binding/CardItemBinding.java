@@ -32,7 +32,7 @@ public abstract class CardItemBinding extends ViewDataBinding
     public final TextView statusText;
     public final RelativeLayout actionRow;
 
-    protected CardItemBinding(android.databinding.d bindingComponent, View root_, int localFieldCount
+    protected CardItemBinding(android.databinding.DataBindingComponent bindingComponent, View root_, int localFieldCount
         , LinearLayout containerLayout, ImageView iconView, TextView titleText, RelativeLayout topRow
         , TextView subtitleText, LottieAnimationView badgeAnimation, TextView valueText
         , RelativeLayout footerRow, TextView footerText, LottieAnimationView footerAnimation

@@ -17,7 +17,7 @@ import com.telmera.wiline.animation.NotificationViewModel;
  */
 public class CardItemBinding2 extends BaseStatusItemBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -30,12 +30,12 @@ public class CardItemBinding2 extends BaseStatusItemBinding {
      */
     private long dirtyFlags = -1L;
 
-    public CardItemBinding2(android.databinding.d bindingComponent, View root) {
+    public CardItemBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 12 is the highest view index used below, 11, plus one.
-        this(bindingComponent, root, a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private CardItemBinding2(android.databinding.d bindingComponent, View root, Object[] bindings) {
+    private CardItemBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 0 is the root, and 4 and 8 are the text views kept here; the rest are passed up.
         super(bindingComponent, root, 1,
                 (ImageView) bindings[1], (LinearLayout) bindings[6],
@@ -60,21 +60,21 @@ public class CardItemBinding2 extends BaseStatusItemBinding {
         this.subtitleView = (TextView) bindings[8];
         this.subtitleView.setTag(null);
         this.extraDetail.setTag(null);
-        a(root);
+        setRootTag(root);
         // Runs last, once every view field is set, so the first pass covers all views.
-        markDirtyAll();
+        invalidateAll();
     }
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs; 0x4000 alone selects every branch in b().
             dirtyFlags = 0x4000L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,18 +85,18 @@ public class CardItemBinding2 extends BaseStatusItemBinding {
 
     @Override
     public void setStatus(NotificationViewModel status) {
-        a(0, status);
+        updateRegistration(0, status);
         this.status = status;
         synchronized (this) {
             // 0x1 appears in every mask in b(), so a new status re-reads every property.
             dirtyFlags |= 0x1L;
         }
-        a(34);
-        super.d();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return updateDirtyFlag((NotificationViewModel) object, fieldId);
@@ -198,7 +198,7 @@ public class CardItemBinding2 extends BaseStatusItemBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Takes and clears the flags in one locked step, so a change during the pass sets fresh
         // bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -317,10 +317,10 @@ public class CardItemBinding2 extends BaseStatusItemBinding {
             NotificationViewModel.setPlayingState(this.animation, statusIsMuted);
         }
         if ((dirtyFlags & 0x4005L) != 0) {
-            android.databinding.a.a.a(this.label, statusActionText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.label, statusActionText);
         }
         if ((dirtyFlags & 0x4021L) != 0) {
-            android.databinding.a.a.a(this.detail, statusTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.detail, statusTitle);
         }
         if ((dirtyFlags & 0x4401L) != 0) {
             NotificationViewModel.slideInView(this.extraContainer, statusIsPinned);
@@ -328,10 +328,10 @@ public class CardItemBinding2 extends BaseStatusItemBinding {
         // extraLabel and subtitleView each take two bits, text and an animation flag, so a text
         // change does not re-run the animation call.
         if ((dirtyFlags & 0x5001L) != 0) {
-            android.databinding.a.a.a(this.extraLabel, statusBadge);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.extraLabel, statusBadge);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
-            NotificationViewModel.setFadeAnimation(this.extraLabel, statusIsReady);
+            NotificationViewModel.fadeInWithDelay(this.extraLabel, statusIsReady);
         }
         if ((dirtyFlags & 0x4801L) != 0) {
             NotificationViewModel.setPausedState(this.extraAnimation, statusIsInitializedFlag);
@@ -339,16 +339,16 @@ public class CardItemBinding2 extends BaseStatusItemBinding {
         // The footer goes to titleView and the progress text to subtitleView; the title itself
         // goes to detail.
         if ((dirtyFlags & 0x4011L) != 0) {
-            android.databinding.a.a.a(this.titleView, statusFooter);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, statusFooter);
         }
         if ((dirtyFlags & 0x4101L) != 0) {
-            android.databinding.a.a.a(this.subtitleView, statusProgressText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, statusProgressText);
         }
         if ((dirtyFlags & 0x4201L) != 0) {
-            NotificationViewModel.setBounceAnimation(this.subtitleView, statusIsRejected);
+            NotificationViewModel.fadeInWithLongDelay(this.subtitleView, statusIsRejected);
         }
         if ((dirtyFlags & 0x4009L) != 0) {
-            android.databinding.a.a.a(this.extraDetail, statusSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.extraDetail, statusSubtitle);
         }
     }
 

@@ -10,17 +10,17 @@ import com.telmera.wiline.animation.CoverViewModel;
  */
 public class ImageItemBinding extends BaseImageItemBinding {
 
-    private static final android.databinding.ViewDataBinding.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final android.widget.FrameLayout root;
     private long mDirtyFlags = -1L;
 
-    public ImageItemBinding(android.databinding.d bindingComponent, View root) {
+    public ImageItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The array read below uses indices 0 to 4. Slot 0 is the root FrameLayout.
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ImageItemBinding(android.databinding.d bindingComponent, View root, Object[] bindings) {
+    private ImageItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (com.airbnb.lottie.LottieAnimationView) bindings[4]
                 , (android.widget.ImageView) bindings[1]
@@ -33,7 +33,7 @@ public class ImageItemBinding extends BaseImageItemBinding {
         this.root.setTag(null);
         this.label.setTag(null);
         this.caption.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -43,11 +43,11 @@ public class ImageItemBinding extends BaseImageItemBinding {
             // it, so this refreshes all views.
             mDirtyFlags = 0x40L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -55,17 +55,17 @@ public class ImageItemBinding extends BaseImageItemBinding {
 
     @Override
     public void setItem(CoverViewModel item) {
-        a(0, item);
+        updateRegistration(0, item);
         this.item = item;
         synchronized(this) {
             // 0x1 is in every mask, so a new item, or null, refreshes all views.
             mDirtyFlags |= 0x1L;
         }
-        a(18);
-        super.d();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeItem((CoverViewModel) object, fieldId);
@@ -120,7 +120,7 @@ public class ImageItemBinding extends BaseImageItemBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so bits set during this pass survive to the next
@@ -179,7 +179,7 @@ public class ImageItemBinding extends BaseImageItemBinding {
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            com.telmera.wiline.animation.CoverViewModel.applyPlaybackState(this.animation, itemDimmed);
+            com.telmera.wiline.animation.CoverViewModel.setLottiePlaybackState(this.animation, itemDimmed);
         }
         if ((dirtyFlags & 0x43L) != 0) {
 
@@ -187,7 +187,7 @@ public class ImageItemBinding extends BaseImageItemBinding {
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            android.databinding.a.a.a(this.label, itemArtist);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.label, itemArtist);
         }
         // label and caption always share the pressed visibility and fade. A pressed change never
         // updates one without the other.
@@ -200,7 +200,7 @@ public class ImageItemBinding extends BaseImageItemBinding {
         }
         if ((dirtyFlags & 0x45L) != 0) {
 
-            android.databinding.a.a.a(this.caption, itemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.caption, itemTitle);
         }
     }
 

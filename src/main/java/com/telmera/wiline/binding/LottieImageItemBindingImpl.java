@@ -158,7 +158,7 @@ public class LottieImageItemBindingImpl extends LottieImageItemBinding  {
                 if ((dirtyFlags & 0x61L) != 0) {
                         // With a null model, values keep their defaults: false, null, INVISIBLE.
                         if (Model != null) {
-                            playing = Model.isPlaying();
+                            playing = Model.isDimmed();
                         }
                 }
                 if ((dirtyFlags & 0x43L) != 0) {
@@ -168,7 +168,7 @@ public class LottieImageItemBindingImpl extends LottieImageItemBinding  {
                 }
                 if ((dirtyFlags & 0x49L) != 0) {
                         if (Model != null) {
-                            titleVisible = Model.isTitleVisible();
+                            titleVisible = Model.isPressed();
                         }
                     if((dirtyFlags & 0x49L) != 0) {
                         if(titleVisible) {
@@ -197,7 +197,7 @@ public class LottieImageItemBindingImpl extends LottieImageItemBinding  {
         }
         // batch finished
         if ((dirtyFlags & 0x61L) != 0) {
-            com.telmera.wiline.animation.CoverViewModel.applyPlaybackState(this.lottieView, playing);
+            com.telmera.wiline.animation.CoverViewModel.setLottiePlaybackState(this.lottieView, playing);
         }
         if ((dirtyFlags & 0x43L) != 0) {
             com.telmera.wiline.animation.CoverViewModel.setGrayCover(this.imageView, cover);

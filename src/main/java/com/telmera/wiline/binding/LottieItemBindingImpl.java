@@ -162,7 +162,7 @@ public class LottieItemBindingImpl extends LottieItemBinding  {
                 // example, 0x61 = 0x01 | 0x20 | 0x40 for playing.
                 if ((dirtyFlags & 0x61L) != 0) {
                         if (Model != null) {
-                            playing = Model.isPlaying();
+                            playing = Model.isDimmed();
                         }
                 }
                 if ((dirtyFlags & 0x43L) != 0) {
@@ -172,7 +172,7 @@ public class LottieItemBindingImpl extends LottieItemBinding  {
                 }
                 if ((dirtyFlags & 0x49L) != 0) {
                         if (Model != null) {
-                            titleVisible = Model.isTitleVisible();
+                            titleVisible = Model.isPressed();
                         }
                     if((dirtyFlags & 0x49L) != 0) {
                         if(titleVisible) {
@@ -201,7 +201,7 @@ public class LottieItemBindingImpl extends LottieItemBinding  {
         }
         // batch finished
         if ((dirtyFlags & 0x61L) != 0) {
-            com.telmera.wiline.animation.CoverViewModel.applyPlaybackState(this.lottieView, playing);
+            com.telmera.wiline.animation.CoverViewModel.setLottiePlaybackState(this.lottieView, playing);
         }
         if ((dirtyFlags & 0x43L) != 0) {
             com.telmera.wiline.animation.CoverViewModel.setGrayCover(this.imageView, cover);

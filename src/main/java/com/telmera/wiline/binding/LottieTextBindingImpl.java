@@ -142,23 +142,23 @@ public class LottieTextBindingImpl extends LottieTextBinding  {
                 if ((dirtyFlags & 0x31L) != 0) {
                         // With a null model every value stays at its default: false or null.
                         if (Model != null) {
-                            playing = Model.isPlaying();
+                            playing = Model.isEnabled();
                         }
                 }
                 // 0x23 = full rebind 0x20 | subtitle bit 0x02 | model bit 0x01.
                 if ((dirtyFlags & 0x23L) != 0) {
                         if (Model != null) {
-                            subtitle = Model.getSubtitle();
+                            subtitle = Model.getText();
                         }
                 }
                 if ((dirtyFlags & 0x25L) != 0) {
                         if (Model != null) {
-                            title = Model.getTitle();
+                            title = Model.getLabel();
                         }
                 }
                 if ((dirtyFlags & 0x29L) != 0) {
                         if (Model != null) {
-                            titleVisible = Model.isTitleVisible();
+                            titleVisible = Model.isHighlighted();
                         }
                 }
         }

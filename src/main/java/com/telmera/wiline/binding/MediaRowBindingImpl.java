@@ -147,7 +147,7 @@ public class MediaRowBindingImpl extends MediaRowBinding {
 
                     if (item != null) {
                         // read item.highlighted
-                        itemHighlighted = item.isHighlighted();
+                        itemHighlighted = item.isPressed();
                     }
                 if((dirtyFlags & 0x29L) != 0) {
                     if(itemHighlighted) {

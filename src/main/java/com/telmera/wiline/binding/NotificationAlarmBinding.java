@@ -18,7 +18,7 @@ import com.telmera.wiline2.R;
  */
 public class NotificationAlarmBinding extends AbstractNotificationBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -38,13 +38,13 @@ public class NotificationAlarmBinding extends AbstractNotificationBinding {
     /**
      * Creates the binding
      */
-    public NotificationAlarmBinding(android.databinding.d bindingComponent, View root) {
+    public NotificationAlarmBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 14 slots, indexes 0 to 13, with slot 0 the root layout.
-        this(bindingComponent, root, a(bindingComponent, root, 14,
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14,
                 sIncludes, sViewsWithIds));
     }
 
-    private NotificationAlarmBinding(android.databinding.d bindingComponent, View root, Object[] bindings) {
+    private NotificationAlarmBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (RelativeLayout) bindings[13]
                 , (ImageView) bindings[5]
@@ -76,24 +76,24 @@ public class NotificationAlarmBinding extends AbstractNotificationBinding {
         this.dateText.setTag(null);
         this.rootContainer.setTag(null);
 
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Pending bits are overwritten with 0x4000 alone. Every mask in b() includes it, so
             // all views rebind and the spacing block runs.
             this.dirtyFlags = 16384L;
         }
-        d();
+        requestRebind();
     }
 
     /**
      * Stays true while any bit is pending, including bits set during a running pass.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -107,17 +107,17 @@ public class NotificationAlarmBinding extends AbstractNotificationBinding {
      */
     @Override
     public void setViewModel(NotificationViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        a(34);
-        super.d();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                return onFieldChangeViewModel((NotificationViewModel) object
@@ -221,7 +221,7 @@ public class NotificationAlarmBinding extends AbstractNotificationBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         boolean viewModelReady = false;
         boolean viewModelPinned = false;
@@ -261,7 +261,7 @@ public class NotificationAlarmBinding extends AbstractNotificationBinding {
             }
             if ((dirtyFlags & 0x6001L) != 0) {
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.isLoading();
+                    viewModelLoading = viewModel.isRejected();
                 }
             }
             if ((dirtyFlags & 0x4005L) != 0) {
@@ -334,7 +334,7 @@ public class NotificationAlarmBinding extends AbstractNotificationBinding {
             this.titleText.setVisibility(visibleExt);
         }
         if ((dirtyFlags & 0x4021L) != 0) {
-            android.databinding.a.a.a(this.titleText, viewModelActionText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelActionText);
         }
         if ((dirtyFlags & 0x4401L) != 0) {
             NotificationViewModel.fadeInView(this.actionContainer, viewModelExpanded);
@@ -342,7 +342,7 @@ public class NotificationAlarmBinding extends AbstractNotificationBinding {
         // subtitleText takes its text from progressText (bit 0x1000) and a delayed fade from
         // loading (bit 0x2000). A change to either field touches only its own call.
         if ((dirtyFlags & 0x5001L) != 0) {
-            android.databinding.a.a.a(this.subtitleText, viewModelProgressText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelProgressText);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
             NotificationViewModel.fadeInWithLongDelay(this.subtitleText, viewModelLoading);
@@ -354,18 +354,18 @@ public class NotificationAlarmBinding extends AbstractNotificationBinding {
         // therefore applied on the first pass or after markAllDirty, never on a plain model
         // change.
         if ((0x4000L & dirtyFlags) != 0) {
-            android.databinding.a.b.a(this.timeText, this.timeText.getResources().getDimension(R.dimen.notification_padding_top_view_go));
+            android.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.timeText, this.timeText.getResources().getDimension(R.dimen.notification_padding_top_view_go));
             NotificationViewModel.applyTopMargin(this.rootContainer, this.rootContainer.getResources().getDimension(R.dimen.notification_left_container_margin_start_view_go));
             NotificationViewModel.applyTopMarginAdjusted(this.rootContainer, this.rootContainer.getResources().getDimension(R.dimen.notification_left_container_margin_top_view_go));
         }
         if ((0x4009L & dirtyFlags) != 0) {
-            android.databinding.a.a.a(this.timeText, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, viewModelTitle);
         }
         if ((dirtyFlags & 0x4041L) != 0) {
             NotificationViewModel.slideInView(this.leftContainer, viewModelPinned);
         }
         if ((0x4101L & dirtyFlags) != 0) {
-            android.databinding.a.a.a(this.statusText, viewModelBadge);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelBadge);
         }
         if ((0x4201L & dirtyFlags) != 0) {
             NotificationViewModel.fadeInWithDelay(this.statusText, viewModelReady);
@@ -374,10 +374,10 @@ public class NotificationAlarmBinding extends AbstractNotificationBinding {
             NotificationViewModel.setPausedState(this.secondaryAnimation, viewModelPaused);
         }
         if ((0x4005L & dirtyFlags) != 0) {
-            android.databinding.a.a.a(this.durationText, viewModelFooter);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, viewModelFooter);
         }
         if ((dirtyFlags & 0x4003L) != 0) {
-            android.databinding.a.a.a(this.dateText, viewModelSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, viewModelSubtitle);
         }
     }
 }

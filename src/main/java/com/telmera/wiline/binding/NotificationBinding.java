@@ -142,7 +142,7 @@ public class NotificationBinding extends NotificationBaseBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(34);
-        super.d();
+        super.requestRebind();
     }
 
     public NotificationBinding(DataBindingComponent bindingComponent, View root) {
@@ -188,19 +188,19 @@ public class NotificationBinding extends NotificationBaseBinding {
         this.secondaryText.setTag(null);
         this.tertiaryText.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only 0x20000 is left set, and it is part of every mask in b().
             mDirtyFlags = 0x20000L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -210,7 +210,7 @@ public class NotificationBinding extends NotificationBaseBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock before the item is read, so a change during
         // the bind triggers another pass.
@@ -246,7 +246,7 @@ public class NotificationBinding extends NotificationBaseBinding {
             }
             if ((dirtyFlags & 0x20021L) != 0 && item != null) {
                 // read item.playing
-                itemPlaying = item.isPlaying();
+                itemPlaying = item.isMuted();
             }
             if ((dirtyFlags & 0x30001L) != 0 && item != null) {
                 // read item.rejected
@@ -258,7 +258,7 @@ public class NotificationBinding extends NotificationBaseBinding {
             }
             if ((dirtyFlags & 0x20003L) != 0 && item != null) {
                 // read item.time
-                itemTime = item.getTime();
+                itemTime = item.getSubtitle();
             }
             if ((dirtyFlags & 0x24001L) != 0 && item != null) {
                 // read item.hidden
@@ -299,7 +299,7 @@ public class NotificationBinding extends NotificationBaseBinding {
             }
             if ((dirtyFlags & 0x20011L) != 0 && item != null) {
                 // read item.subtitle
-                itemSubtitle = item.getSubtitle();
+                itemSubtitle = item.getTitle();
             }
             if ((dirtyFlags & 0x20041L) != 0 && item != null) {
                 // read item.progressText
@@ -347,7 +347,7 @@ public class NotificationBinding extends NotificationBaseBinding {
             }
             if ((dirtyFlags & 0x20101L) != 0 && item != null) {
                 // read item.title
-                itemTitle = item.getTitle();
+                itemTitle = item.getActionText();
             }
         }
         // statusIcon, icon and title share one visibility, driven by checked.
@@ -357,7 +357,7 @@ public class NotificationBinding extends NotificationBaseBinding {
             this.title.setVisibility(itemVisibility);
         }
         if ((dirtyFlags & 0x20101L) != 0) {
-            android.databinding.a.a.a(this.title, itemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemTitle);
         }
         if ((dirtyFlags & 0x22001L) != 0) {
             NotificationViewModel.slideInLate(this.actionArea, itemExpanded);
@@ -366,7 +366,7 @@ public class NotificationBinding extends NotificationBaseBinding {
             NotificationViewModel.setPlayingState(this.badgeAnimation, itemPlaying);
         }
         if ((dirtyFlags & 0x28001L) != 0) {
-            android.databinding.a.a.a(this.badgeText, itemStatus);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, itemStatus);
         }
         // badgeText gets its text from status and its animation from rejected. Separate bits let
         // each refresh on its own.
@@ -379,19 +379,19 @@ public class NotificationBinding extends NotificationBaseBinding {
             NotificationViewModel.setPausedState(this.pulseAnimation, itemHidden);
         }
         if ((dirtyFlags & 0x20041L) != 0) {
-            android.databinding.a.a.a(this.timeText, itemProgressText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, itemProgressText);
         }
         if ((dirtyFlags & 0x20011L) != 0) {
-            android.databinding.a.a.a(this.detailText, itemSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, itemSubtitle);
         }
         if ((dirtyFlags & 0x20009L) != 0) {
-            android.databinding.a.b.a(this.detailText, itemPaddingTop);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.detailText, itemPaddingTop);
         }
         if ((dirtyFlags & 0x20201L) != 0) {
             NotificationViewModel.slideInView(this.footer, itemPinned);
         }
         if ((dirtyFlags & 0x20801L) != 0) {
-            android.databinding.a.a.a(this.footerText, itemDetail);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, itemDetail);
         }
         if ((dirtyFlags & 0x21001L) != 0) {
             NotificationViewModel.fadeInWithDelay(this.footerText, itemReady);
@@ -400,10 +400,10 @@ public class NotificationBinding extends NotificationBaseBinding {
             NotificationViewModel.setPausedState(this.footerAnimation, itemVisible);
         }
         if ((dirtyFlags & 0x20005L) != 0) {
-            android.databinding.a.a.a(this.secondaryText, itemFooter);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, itemFooter);
         }
         if ((dirtyFlags & 0x20003L) != 0) {
-            android.databinding.a.a.a(this.tertiaryText, itemTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tertiaryText, itemTime);
         }
     }
     // dirty flag

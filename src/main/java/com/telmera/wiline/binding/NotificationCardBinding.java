@@ -53,20 +53,20 @@ public class NotificationCardBinding
         this.durationView.setTag(null);
         this.countView.setTag(null);
         setRootTag(view);
-        h();
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4000 is in every mask, so the next pass rewrites every view. Assigning it
                 // drops earlier bits, which it already covers.
                 mDirtyFlags = 0x4000;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,8 +82,8 @@ public class NotificationCardBinding
         synchronized(this) {
             mDirtyFlags |= 1;
         }
-        a(34);
-        super.d();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class NotificationCardBinding
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a change made while views are written sets fresh
         // bits for a later pass.
@@ -346,11 +346,11 @@ public class NotificationCardBinding
         if ((dirtyFlags & 0x4005) != 0) {
 
             // titleView shows actionText, while messageView shows title.
-            android.databinding.a.a.a(this.titleView, javaLangStringItemActionText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, javaLangStringItemActionText);
         }
         if ((dirtyFlags & 0x4021) != 0) {
 
-            android.databinding.a.a.a(this.messageView, javaLangStringItemTitle1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, javaLangStringItemTitle1);
         }
         if ((dirtyFlags & 0x4401) != 0) {
 
@@ -358,7 +358,7 @@ public class NotificationCardBinding
         }
         if ((dirtyFlags & 0x5001) != 0) {
 
-            android.databinding.a.a.a(this.timeView, javaLangStringItemBadge);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, javaLangStringItemBadge);
         }
         // timeView gets badge and the isReady fade under separate bits 0x1000 and 0x2000, so a
         // badge change does not replay the fade.
@@ -372,11 +372,11 @@ public class NotificationCardBinding
         }
         if ((dirtyFlags & 0x4011) != 0) {
 
-            android.databinding.a.a.a(this.timestampView, javaLangStringItemFooter);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timestampView, javaLangStringItemFooter);
         }
         if ((dirtyFlags & 0x4101) != 0) {
 
-            android.databinding.a.a.a(this.durationView, javaLangStringItemProgressText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.durationView, javaLangStringItemProgressText);
         }
         // durationView is written by progressText (0x100) and isRejected (0x200) under separate
         // bits, so a text change does not replay the long-delay fade.
@@ -386,7 +386,7 @@ public class NotificationCardBinding
         }
         if ((dirtyFlags & 0x4009) != 0) {
 
-            android.databinding.a.a.a(this.countView, javaLangStringItemSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countView, javaLangStringItemSubtitle);
         }
     }
 }

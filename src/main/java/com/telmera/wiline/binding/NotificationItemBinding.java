@@ -53,7 +53,7 @@ public class NotificationItemBinding
         this.rootLayout.setTag(null);
         this.footerText.setTag(null);
         setRootTag(view);
-        h();
+        invalidateAll();
     }
 
     /**
@@ -61,15 +61,15 @@ public class NotificationItemBinding
      * and rewrites every view. It assigns rather than ORs, so earlier bits are dropped, but 0x2000
      * already covers them.
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 8192;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,8 +88,8 @@ public class NotificationItemBinding
             // Bit 0x1 is in every mask, so a new item, or null, refreshes all views.
             mDirtyFlags |= 1;
         }
-        a(34);
-        super.d();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class NotificationItemBinding
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A change that arrives while views are being written
         // sets fresh bits and is picked up by a later pass instead of being lost.
@@ -326,7 +326,7 @@ public class NotificationItemBinding
         }
         if ((dirtyFlags & 0x2801) != 0) {
 
-            android.databinding.a.a.a(this.primaryText, javaLangStringItemProgressText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, javaLangStringItemProgressText);
         }
         if ((dirtyFlags & 0x3001) != 0) {
 
@@ -340,11 +340,11 @@ public class NotificationItemBinding
         // and isFinished 0x4. A change to one of them leaves the other two untouched.
         if ((dirtyFlags & 0x2009) != 0) {
 
-            android.databinding.a.b.a(this.secondaryText, JavaLangFloatValue);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.secondaryText, JavaLangFloatValue);
         }
         if ((dirtyFlags & 0x2011) != 0) {
 
-            android.databinding.a.a.a(this.secondaryText, javaLangStringItemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, javaLangStringItemTitle);
         }
         if ((dirtyFlags & 0x2005) != 0) {
 
@@ -358,7 +358,7 @@ public class NotificationItemBinding
         }
         if ((dirtyFlags & 0x2081) != 0) {
 
-            android.databinding.a.a.a(this.actionText, javaLangStringItemBadge);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, javaLangStringItemBadge);
         }
         if ((dirtyFlags & 0x2101) != 0) {
 
@@ -370,7 +370,7 @@ public class NotificationItemBinding
         }
         if ((dirtyFlags & 0x2003) != 0) {
 
-            android.databinding.a.a.a(this.footerText, javaLangStringItemSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, javaLangStringItemSubtitle);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.telmera.wiline2.R;
  */
 public class NotificationTopAlarmBinding extends AbstractNotificationAltBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -37,13 +37,13 @@ public class NotificationTopAlarmBinding extends AbstractNotificationAltBinding 
      */
     private long dirtyFlags = -1;
 
-    public NotificationTopAlarmBinding(android.databinding.d bindingComponent, View root) {
+    public NotificationTopAlarmBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 14 slots, indexes 0 to 13, with slot 0 the root layout.
-        this(bindingComponent, root, a(bindingComponent, root, 14,
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14,
                 sIncludes, sViewsWithIds));
     }
 
-    private NotificationTopAlarmBinding(android.databinding.d bindingComponent, View root, Object[] bindings) {
+    private NotificationTopAlarmBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (RelativeLayout) bindings[13]
                 , (ImageView) bindings[4]
@@ -74,24 +74,24 @@ public class NotificationTopAlarmBinding extends AbstractNotificationAltBinding 
         this.durationText.setTag(null);
         this.dateText.setTag(null);
 
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Pending bits are overwritten with 0x4000. Every mask in b() includes it, so every
             // view rebinds on the next pass.
             this.dirtyFlags = 16384L;
         }
-        d();
+        requestRebind();
     }
 
     /**
      * Stays true while any bit is pending, including bits set during a running pass.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -106,17 +106,17 @@ public class NotificationTopAlarmBinding extends AbstractNotificationAltBinding 
      */
     @Override
     public void setViewModel(NotificationViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        a(34);
-        super.d();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onFieldChangeViewModel((NotificationViewModel) object
@@ -220,7 +220,7 @@ public class NotificationTopAlarmBinding extends AbstractNotificationAltBinding 
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         boolean viewModelReady = false;
         boolean viewModelPinned = false;
@@ -260,7 +260,7 @@ public class NotificationTopAlarmBinding extends AbstractNotificationAltBinding 
             }
             if ((dirtyFlags & 0x6001L) != 0) {
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.isLoading();
+                    viewModelLoading = viewModel.isRejected();
                 }
             }
             if ((dirtyFlags & 0x4005L) != 0) {
@@ -333,7 +333,7 @@ public class NotificationTopAlarmBinding extends AbstractNotificationAltBinding 
             this.titleText.setVisibility(visibleExt);
         }
         if ((dirtyFlags & 0x4021L) != 0) {
-            android.databinding.a.a.a(this.titleText, viewModelActionText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelActionText);
         }
         if ((dirtyFlags & 0x4401L) != 0) {
             NotificationViewModel.fadeInView(this.actionContainer, viewModelExpanded);
@@ -341,7 +341,7 @@ public class NotificationTopAlarmBinding extends AbstractNotificationAltBinding 
         // subtitleText takes its text from progressText (bit 0x1000) and a delayed fade from
         // loading (bit 0x2000). A change to either field touches only its own call.
         if ((dirtyFlags & 0x5001L) != 0) {
-            android.databinding.a.a.a(this.subtitleText, viewModelProgressText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelProgressText);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
             NotificationViewModel.fadeInWithLongDelay(this.subtitleText, viewModelLoading);
@@ -350,13 +350,13 @@ public class NotificationTopAlarmBinding extends AbstractNotificationAltBinding 
             NotificationViewModel.setPlayingState(this.animationView, viewModelMuted);
         }
         if ((dirtyFlags & 0x4009L) != 0) {
-            android.databinding.a.a.a(this.timeText, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, viewModelTitle);
         }
         if ((dirtyFlags & 0x4041L) != 0) {
             NotificationViewModel.slideInView(this.leftContainer, viewModelPinned);
         }
         if ((dirtyFlags & 0x4101L) != 0) {
-            android.databinding.a.a.a(this.statusText, viewModelBadge);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelBadge);
         }
         if ((dirtyFlags & 0x4201L) != 0) {
             NotificationViewModel.fadeInWithDelay(this.statusText, viewModelReady);
@@ -365,10 +365,10 @@ public class NotificationTopAlarmBinding extends AbstractNotificationAltBinding 
             NotificationViewModel.setPausedState(this.secondaryAnimation, viewModelPaused);
         }
         if ((dirtyFlags & 0x4005L) != 0) {
-            android.databinding.a.a.a(this.durationText, viewModelFooter);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, viewModelFooter);
         }
         if ((dirtyFlags & 0x4003L) != 0) {
-            android.databinding.a.a.a(this.dateText, viewModelSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, viewModelSubtitle);
         }
     }
 }

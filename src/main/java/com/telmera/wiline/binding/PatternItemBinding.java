@@ -18,7 +18,7 @@ public abstract class PatternItemBinding extends ViewDataBinding
     public final TextView titleText;
     public final TextView subtitleText;
 
-    protected PatternItemBinding(android.databinding.d bindingComponent, View root_, int localFieldCount
+    protected PatternItemBinding(android.databinding.DataBindingComponent bindingComponent, View root_, int localFieldCount
         , LottieAnimationView animationView, TextView titleText, TextView subtitleText)
     {
         super(bindingComponent, root_, localFieldCount);

@@ -18,7 +18,7 @@ public abstract class PatternTextBinding extends ViewDataBinding
     public final LottieAnimationView animationView;
     public final TextView subtitleText;
 
-    protected PatternTextBinding(android.databinding.d bindingComponent, View root_, int localFieldCount
+    protected PatternTextBinding(android.databinding.DataBindingComponent bindingComponent, View root_, int localFieldCount
         , TextView titleText, LottieAnimationView animationView, TextView subtitleText)
     {
         super(bindingComponent, root_, localFieldCount);

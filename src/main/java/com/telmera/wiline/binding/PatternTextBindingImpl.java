@@ -16,20 +16,20 @@ import com.telmera.wiline.animation.LottieButtonViewModel;
  */
 public class PatternTextBindingImpl extends PatternTextBinding
 {
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     private long dirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
 
-    public PatternTextBindingImpl(android.databinding.d bindingComponent, View root)
+    public PatternTextBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root)
     {
         // Four slots are used: root at 0, animation at 1, subtitle at 2 and title at 3, as the
         // next constructor casts them.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private PatternTextBindingImpl(android.databinding.d bindingComponent, View root, Object[] bindings)
+    private PatternTextBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         super(bindingComponent, root, 1, (TextView) bindings[3], (LottieAnimationView) bindings[1]
             , (TextView) bindings[2]);
@@ -38,11 +38,11 @@ public class PatternTextBindingImpl extends PatternTextBinding
         this.subtitleText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void h()
+    public void invalidateAll()
     {
         synchronized (this)
         {
@@ -50,11 +50,11 @@ public class PatternTextBindingImpl extends PatternTextBinding
             this.dirtyFlags = 32L;
         }
 
-        this.d();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -70,7 +70,7 @@ public class PatternTextBindingImpl extends PatternTextBinding
     @Override
     public void setPattern(LottieButtonViewModel pattern)
     {
-        a(0, pattern);
+        updateRegistration(0, pattern);
         this.pattern = pattern;
         synchronized (this)
         {
@@ -78,12 +78,12 @@ public class PatternTextBindingImpl extends PatternTextBinding
             this.dirtyFlags |= 1L;
         }
 
-        a(15);
-        super.d();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId)
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         switch (localFieldId)
         {
@@ -140,7 +140,7 @@ public class PatternTextBindingImpl extends PatternTextBinding
     }
 
     @Override
-    protected void b()
+    protected void executeBindings()
     {
         String theme;
         String text;
@@ -197,7 +197,7 @@ public class PatternTextBindingImpl extends PatternTextBinding
 
         if ((dirtyFlags & 49L) != 0L)
         {
-            android.databinding.a.a.a(this.titleText, text);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, text);
         }
         if ((dirtyFlags & 35L) != 0L)
         {
@@ -210,7 +210,7 @@ public class PatternTextBindingImpl extends PatternTextBinding
         // The subtitle shows the pattern's label, held in the local named theme.
         if ((dirtyFlags & 41L) != 0L)
         {
-            android.databinding.a.a.a(this.subtitleText, theme);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, theme);
         }
     }
 }

@@ -137,19 +137,19 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
                 // A null item leaves the defaults: false flags and null texts.
                 if (item != null) {
                         // read item.animate
-                        itemAnimate = item.isAnimate();
+                        itemAnimate = item.isEnabled();
                 }
             }
             if ((dirtyFlags & 0x23L) != 0) {
                 if (item != null) {
                         // read item.subtitle
-                        itemSubtitle = item.getSubtitle();
+                        itemSubtitle = item.getText();
                 }
             }
             if ((dirtyFlags & 0x25L) != 0) {
                 if (item != null) {
                         // read item.title
-                        itemTitle = item.getTitle();
+                        itemTitle = item.getLabel();
                 }
             }
             if ((dirtyFlags & 0x29L) != 0) {

@@ -36,18 +36,18 @@ public class StatusItemBinding
         this.rootLayout = (FrameLayout) objects[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
-        h();
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 32;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,8 +63,8 @@ public class StatusItemBinding
         synchronized(this) {
             mDirtyFlags |= 1;
         }
-        a(15);
-        super.d();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class StatusItemBinding
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so changes made during the pass set fresh bits for
         // the next one.
@@ -178,11 +178,11 @@ public class StatusItemBinding
         }
         if ((dirtyFlags & 0x23) != 0) {
 
-            android.databinding.a.a.a(this.titleView, javaLangStringItemText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, javaLangStringItemText);
         }
         if ((dirtyFlags & 0x25) != 0) {
 
-            android.databinding.a.a.a(this.subtitleView, javaLangStringItemLabel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, javaLangStringItemLabel);
         }
     }
 }

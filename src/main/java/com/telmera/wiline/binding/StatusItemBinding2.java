@@ -129,7 +129,7 @@ public class StatusItemBinding2 extends AbstractSimpleItemBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(34);
-        super.d();
+        super.requestRebind();
     }
 
     public StatusItemBinding2(DataBindingComponent bindingComponent, View root) {
@@ -168,25 +168,25 @@ public class StatusItemBinding2 extends AbstractSimpleItemBinding {
         setRootTag(root);
         // Replaces the all-ones initial value of mDirtyFlags so that the first pass binds every
         // view.
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * This assigns rather than ORs, so only the invalidate-all bit 0x4000 is left. That bit is in
      * every mask in b(), so it alone refreshes everything.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4000L;
         }
-        d();
+        requestRebind();
     }
 
     /**
      * Reports pending work whenever any dirty bit is set.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -196,7 +196,7 @@ public class StatusItemBinding2 extends AbstractSimpleItemBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock before the model is read. A change that
         // arrives during the bind therefore sets fresh bits, and c() reports it for the next pass
@@ -232,11 +232,11 @@ public class StatusItemBinding2 extends AbstractSimpleItemBinding {
             }
             if ((dirtyFlags & 0x4021L) != 0 && viewModel != null) {
                 // read viewModel.subtitle
-                viewModelSubtitle = viewModel.getSubtitle();
+                viewModelSubtitle = viewModel.getTitle();
             }
             if ((dirtyFlags & 0x4081L) != 0 && viewModel != null) {
                 // read viewModel.playing
-                viewModelPlaying = viewModel.isPlaying();
+                viewModelPlaying = viewModel.isMuted();
             }
             if ((dirtyFlags & 0x4101L) != 0 && viewModel != null) {
                 // read viewModel.progressText
@@ -248,7 +248,7 @@ public class StatusItemBinding2 extends AbstractSimpleItemBinding {
             }
             if ((dirtyFlags & 0x4005L) != 0 && viewModel != null) {
                 // read viewModel.title
-                viewModelTitle = viewModel.getTitle();
+                viewModelTitle = viewModel.getActionText();
             }
             if ((dirtyFlags & 0x4011L) != 0 && viewModel != null) {
                 // read viewModel.footer
@@ -260,7 +260,7 @@ public class StatusItemBinding2 extends AbstractSimpleItemBinding {
             }
             if ((dirtyFlags & 0x4009L) != 0 && viewModel != null) {
                 // read viewModel.time
-                viewModelTime = viewModel.getTime();
+                viewModelTime = viewModel.getSubtitle();
             }
             // This block runs even when the model is null, so visibility is still computed. A
             // missing model yields INVISIBLE.
@@ -310,10 +310,10 @@ public class StatusItemBinding2 extends AbstractSimpleItemBinding {
             NotificationViewModel.setPlayingState(this.animationView, viewModelPlaying);
         }
         if ((dirtyFlags & 0x4005L) != 0) {
-            android.databinding.a.a.a(this.titleText, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
         if ((dirtyFlags & 0x4021L) != 0) {
-            android.databinding.a.a.a(this.subtitleText, viewModelSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitle);
         }
         if ((dirtyFlags & 0x4401L) != 0) {
             NotificationViewModel.slideInView(this.statusContainer, viewModelPinned);
@@ -321,7 +321,7 @@ public class StatusItemBinding2 extends AbstractSimpleItemBinding {
         // detailText gets its text from badge and its animation from ready. Separate bits let each
         // one refresh without the other.
         if ((dirtyFlags & 0x5001L) != 0) {
-            android.databinding.a.a.a(this.detailText, viewModelBadge);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, viewModelBadge);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
             NotificationViewModel.fadeInWithDelay(this.detailText, viewModelReady);
@@ -330,10 +330,10 @@ public class StatusItemBinding2 extends AbstractSimpleItemBinding {
             NotificationViewModel.setPausedState(this.secondaryAnimation, viewModelInitializedFlag);
         }
         if ((dirtyFlags & 0x4011L) != 0) {
-            android.databinding.a.a.a(this.title, viewModelFooter);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelFooter);
         }
         if ((dirtyFlags & 0x4101L) != 0) {
-            android.databinding.a.a.a(this.subtitle, viewModelProgressText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, viewModelProgressText);
         }
         // subtitle is driven the same way, with its text from progressText and its animation from
         // rejected.
@@ -341,7 +341,7 @@ public class StatusItemBinding2 extends AbstractSimpleItemBinding {
             NotificationViewModel.fadeInWithLongDelay(this.subtitle, viewModelRejected);
         }
         if ((dirtyFlags & 0x4009L) != 0) {
-            android.databinding.a.a.a(this.timeText, viewModelTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, viewModelTime);
         }
     }
     // dirty flag

@@ -11,7 +11,7 @@ import com.telmera.wiline.animation.NotificationViewModel;
  */
 public class StatusItemBinding4 extends TopCardBinding  {
 
-    private static final android.databinding.ViewDataBinding.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final android.widget.FrameLayout mboundView0;
     private final android.widget.TextView title;
@@ -22,10 +22,10 @@ public class StatusItemBinding4 extends TopCardBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public StatusItemBinding4(android.databinding.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    public StatusItemBinding4(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private StatusItemBinding4(android.databinding.d bindingComponent, View root, Object[] bindings) {
+    private StatusItemBinding4(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.LinearLayout) bindings[6]
@@ -54,7 +54,7 @@ public class StatusItemBinding4 extends TopCardBinding  {
         this.subtitle = (android.widget.TextView) bindings[8];
         this.subtitle.setTag(null);
         this.captionText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -64,11 +64,11 @@ public class StatusItemBinding4 extends TopCardBinding  {
             // b() contains it, so this refreshes every view at once.
             mDirtyFlags = 0x4000L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any change, including a full invalidate, has not yet been consumed by
             // b().
@@ -78,18 +78,18 @@ public class StatusItemBinding4 extends TopCardBinding  {
 
     @Override
     public void setItem(NotificationViewModel model) {
-        a(0, model);
+        updateRegistration(0, model);
         this.model = model;
         synchronized(this) {
             // Bit 0x1 is in every mask tested by b(), so swapping in a new model, or null,
             // refreshes every view.
             mDirtyFlags |= 0x1L;
         }
-        a(34);
-        super.d();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeStatus((NotificationViewModel) object, fieldId);
@@ -193,7 +193,7 @@ public class StatusItemBinding4 extends TopCardBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and clear under the lock, then touch views outside it. A change that lands
@@ -311,11 +311,11 @@ public class StatusItemBinding4 extends TopCardBinding  {
         }
         if ((dirtyFlags & 0x4005L) != 0) {
 
-            android.databinding.a.a.a(this.titleText, modelActionText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, modelActionText);
         }
         if ((dirtyFlags & 0x4021L) != 0) {
 
-            android.databinding.a.a.a(this.subtitleText, modelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, modelTitle);
         }
         if ((dirtyFlags & 0x4401L) != 0) {
 
@@ -323,7 +323,7 @@ public class StatusItemBinding4 extends TopCardBinding  {
         }
         if ((dirtyFlags & 0x5001L) != 0) {
 
-            android.databinding.a.a.a(this.footerText, modelBadge);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, modelBadge);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
 
@@ -335,11 +335,11 @@ public class StatusItemBinding4 extends TopCardBinding  {
         }
         if ((dirtyFlags & 0x4011L) != 0) {
 
-            android.databinding.a.a.a(this.title, modelFooter);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, modelFooter);
         }
         if ((dirtyFlags & 0x4101L) != 0) {
 
-            android.databinding.a.a.a(this.subtitle, modelProgressText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, modelProgressText);
         }
         if ((dirtyFlags & 0x4201L) != 0) {
 
@@ -347,7 +347,7 @@ public class StatusItemBinding4 extends TopCardBinding  {
         }
         if ((dirtyFlags & 0x4009L) != 0) {
 
-            android.databinding.a.a.a(this.captionText, modelSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.captionText, modelSubtitle);
         }
     }
 

@@ -155,7 +155,7 @@ public class StatusItemBindingImpl extends StatusItemBinding3 {
                 // flags false.
                 if (item != null) {
                         // read item.animate
-                        itemAnimate = item.isAnimate();
+                        itemAnimate = item.isEnabled();
                 }
             }
             // Example: 0x23 = 0x20 | 0x2 | 0x1. This reads on a full rebind, on a new item, or
@@ -163,13 +163,13 @@ public class StatusItemBindingImpl extends StatusItemBinding3 {
             if ((dirtyFlags & 0x23L) != 0) {
                 if (item != null) {
                         // read item.subtitle
-                        itemSubtitle = item.getSubtitle();
+                        itemSubtitle = item.getText();
                 }
             }
             if ((dirtyFlags & 0x29L) != 0) {
                 if (item != null) {
                         // read item.title
-                        itemTitle = item.getTitle();
+                        itemTitle = item.getLabel();
                 }
             }
             if ((dirtyFlags & 0x25L) != 0) {

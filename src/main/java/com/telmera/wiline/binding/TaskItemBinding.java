@@ -37,19 +37,19 @@ public class TaskItemBinding
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         setRootTag(view);
-        h();
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x20 appears in every mask, so this forces a full rewrite on the next pass.
                 mDirtyFlags = 32;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,8 +65,8 @@ public class TaskItemBinding
         synchronized(this) {
             mDirtyFlags |= 1;
         }
-        a(18);
-        super.d();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class TaskItemBinding
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so changes made during the pass set fresh bits for
         // the next one.
@@ -197,11 +197,11 @@ public class TaskItemBinding
 
             // titleView shows artist and subtitleView shows title, as the masks 0x29 and 0x23
             // select.
-            android.databinding.a.a.a(this.titleView, javaLangStringItemArtist);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, javaLangStringItemArtist);
         }
         if ((dirtyFlags & 0x23) != 0) {
 
-            android.databinding.a.a.a(this.subtitleView, javaLangStringItemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, javaLangStringItemTitle);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.telmera.wiline.animation.AnimationBindings;
+import com.telmera.wiline.animation.LottieButtonViewModel;
 import com.telmera.wiline.animation.CoverViewModel;
 
 /**
@@ -84,7 +84,7 @@ public class ThumbnailBinding extends CardBaseBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(18);
-        super.d();
+        super.requestRebind();
     }
 
     public ThumbnailBinding(DataBindingComponent bindingComponent, View root) {
@@ -106,19 +106,19 @@ public class ThumbnailBinding extends CardBaseBinding {
         this.title.setTag(null);
         this.subtitle.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only 0x40 is left set. It is part of every mask in b(), so every view is rebound.
             mDirtyFlags = 0x40L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -128,7 +128,7 @@ public class ThumbnailBinding extends CardBaseBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under the lock before the item is read, so changes made
         // during the bind survive for the next pass.
@@ -183,7 +183,7 @@ public class ThumbnailBinding extends CardBaseBinding {
             }
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            CoverViewModel.applyPlaybackState(this.animation, dimmed);
+            CoverViewModel.setLottiePlaybackState(this.animation, dimmed);
         }
         if ((dirtyFlags & 0x43L) != 0) {
             CoverViewModel.setGrayCover(this.icon, cover);
@@ -191,18 +191,18 @@ public class ThumbnailBinding extends CardBaseBinding {
         // As the flag mapping shows, artist goes into the title view and title into the subtitle
         // view.
         if ((dirtyFlags & 0x51L) != 0) {
-            android.databinding.a.a.a(this.title, artist);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, artist);
         }
         // Both text views share the visibility driven by pressed, and both are passed to
         // animateVisibility with the same flag.
         if ((dirtyFlags & 0x49L) != 0) {
             this.title.setVisibility(subtitleViewVisibility);
-            AnimationBindings.animateVisibility(this.title, pressed);
+            LottieButtonViewModel.startFadeAnimation(this.title, pressed);
             this.subtitle.setVisibility(subtitleViewVisibility);
-            AnimationBindings.animateVisibility(this.subtitle, pressed);
+            LottieButtonViewModel.startFadeAnimation(this.subtitle, pressed);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            android.databinding.a.a.a(this.subtitle, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, title);
         }
     }
     // dirty flag

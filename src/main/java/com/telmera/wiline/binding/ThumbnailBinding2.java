@@ -18,7 +18,7 @@ import com.telmera.wiline.animation.LottieButtonViewModel;
  */
 public class ThumbnailBinding2 extends BaseThumbnailBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -29,12 +29,12 @@ public class ThumbnailBinding2 extends BaseThumbnailBinding {
      */
     private long dirtyFlags = -1L;
 
-    public ThumbnailBinding2(android.databinding.d bindingComponent, View root) {
+    public ThumbnailBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 is the highest view index used below, 5, plus one.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ThumbnailBinding2(android.databinding.d bindingComponent, View root, Object[] bindings) {
+    private ThumbnailBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 0 is the root, 1 the image, 2 the subtitle, 3 the title, 4 the secondary and 5 the
         // primary animation.
         super(bindingComponent, root, 1,
@@ -48,20 +48,20 @@ public class ThumbnailBinding2 extends BaseThumbnailBinding {
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        a(root);
+        setRootTag(root);
         // Runs after every view field is set, so the first pass covers them all.
-        markDirtyAll();
+        invalidateAll();
     }
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x40L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,17 +72,17 @@ public class ThumbnailBinding2 extends BaseThumbnailBinding {
 
     @Override
     public void setData(CoverViewModel data) {
-        a(0, data);
+        updateRegistration(0, data);
         this.data = data;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(18);
-        super.d();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return updateDirtyFlag((CoverViewModel) object, fieldId);
@@ -135,7 +135,7 @@ public class ThumbnailBinding2 extends BaseThumbnailBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Takes and clears the flags under the lock; changes made during the pass set new bits for
         // the next one.
         long dirtyFlags = 0;
@@ -211,7 +211,7 @@ public class ThumbnailBinding2 extends BaseThumbnailBinding {
         }
         if ((dirtyFlags & 0x51L) != 0) {
             // The artist goes to titleView and the title to subtitleView.
-            android.databinding.a.a.a(this.titleView, dataArtist);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, dataArtist);
         }
         if ((dirtyFlags & 0x49L) != 0) {
             this.titleView.setVisibility(dataVisibility);
@@ -220,7 +220,7 @@ public class ThumbnailBinding2 extends BaseThumbnailBinding {
             LottieButtonViewModel.startFadeAnimation(this.subtitleView, dataIsPressed);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            android.databinding.a.a.a(this.subtitleView, dataTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, dataTitle);
         }
     }
     /**

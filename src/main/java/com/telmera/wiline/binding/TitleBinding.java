@@ -135,16 +135,16 @@ public class TitleBinding extends AbstractTitleBinding {
                 // With a null model both texts stay null and both flags stay false.
                 if (title != null) {
                     if ((dirtyFlags & 0x31L) != 0) {
-                        titlePlaying = title.isPlaying();
+                        titlePlaying = title.isEnabled();
                     }
                     if ((dirtyFlags & 0x23L) != 0) {
-                        titleTitle = title.getTitle();
+                        titleTitle = title.getText();
                     }
                     if ((dirtyFlags & 0x29L) != 0) {
-                        titleSubtitle = title.getSubtitle();
+                        titleSubtitle = title.getLabel();
                     }
                     if ((dirtyFlags & 0x25L) != 0) {
-                        titleVisible = title.isVisible();
+                        titleVisible = title.isHighlighted();
                     }
                 }
         }

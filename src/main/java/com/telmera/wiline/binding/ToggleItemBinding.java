@@ -15,7 +15,7 @@ import com.telmera.wiline.animation.LottieButtonViewModel;
  */
 public class ToggleItemBinding extends PatternItemBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final FrameLayout rootFrame;
 
@@ -24,12 +24,12 @@ public class ToggleItemBinding extends PatternItemBinding {
      */
     private long dirtyFlags = -1;
 
-    public ToggleItemBinding(android.databinding.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 4,
+    public ToggleItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4,
                 sIncludes, sViewsWithIds));
     }
 
-    private ToggleItemBinding(android.databinding.d bindingComponent, View root, Object[] bindings) {
+    private ToggleItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (com.airbnb.lottie.LottieAnimationView) bindings[3]
                 , (TextView) bindings[1]
@@ -41,25 +41,25 @@ public class ToggleItemBinding extends PatternItemBinding {
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
 
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
 
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This overwrites the flags rather than adding to them. 0x20 is part of every mask in
             // b(), so the next pass rereads and reapplies all four values.
             this.dirtyFlags = 0x20L;
         }
-        d();
+        requestRebind();
     }
 
     /**
      * Stays true while any bit is pending, including bits set while a pass is running.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -74,17 +74,17 @@ public class ToggleItemBinding extends PatternItemBinding {
      */
     @Override
     public void setPattern(LottieButtonViewModel Pattern) {
-        a(0, Pattern);
+        updateRegistration(0, Pattern);
         this.pattern = Pattern;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
-        a(15);
-        super.d();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onFieldChangeViewModel((LottieButtonViewModel)object
@@ -134,7 +134,7 @@ public class ToggleItemBinding extends PatternItemBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         boolean viewModelLoop = false;
         String viewModelSubtitle = null;
@@ -157,25 +157,25 @@ public class ToggleItemBinding extends PatternItemBinding {
                 // pushed to the views.
                 if (pattern != null) {
                     // read viewModel.loop
-                    viewModelLoop = pattern.isLoop();
+                    viewModelLoop = pattern.isEnabled();
                 }
             }
             if ((dirtyFlags & 0x23L) != 0) {
                 if (pattern != null) {
                     // read viewModel.subtitle
-                    viewModelSubtitle = pattern.getSubtitle();
+                    viewModelSubtitle = pattern.getText();
                 }
             }
             if ((dirtyFlags & 0x25L) != 0) {
                 if (pattern != null) {
                     // read viewModel.title
-                    viewModelTitle = pattern.getTitle();
+                    viewModelTitle = pattern.getLabel();
                 }
             }
             if ((dirtyFlags & 0x29L) != 0) {
                 if (pattern != null) {
                     // read viewModel.hasTitle
-                    viewModelHasTitle = pattern.hasToggleTitle();
+                    viewModelHasTitle = pattern.isHighlighted();
                 }
             }
         }
@@ -188,10 +188,10 @@ public class ToggleItemBinding extends PatternItemBinding {
             LottieButtonViewModel.setLoopAndPlay(this.animationView, viewModelLoop);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            android.databinding.a.a.a(this.titleText, viewModelSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelSubtitle);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            android.databinding.a.a.a(this.subtitleText, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelTitle);
         }
     }
 }

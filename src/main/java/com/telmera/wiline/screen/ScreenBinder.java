@@ -121,7 +121,7 @@ public class ScreenBinder {
         } else if (SystemUtils.isC800Model()) {
             AbstractAlarmItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.ushape_notification_screen, container, true);
             binding.setItem(item);
-        } else if (SystemUtils.isTommyModel()) {
+        } else if (SystemUtils.isWc200Model()) {
             AlarmItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.tommy_notification_screen, container, true);
             binding.setItem(item);
         } else if (SystemUtils.isLowRamDevice(inflater.getContext())) {
