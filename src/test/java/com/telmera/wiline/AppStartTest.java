@@ -15,6 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -52,5 +56,23 @@ public class AppStartTest {
         assertTrue(main.isFinishing());
         assertEquals(PermissionActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void trackingStartsWithTheAppAndFollowsTheServicesAcceptance() throws Exception {
+        // No setup-wizard flag counts as accepted: the background check switches collection on.
+        long end = System.currentTimeMillis() + 5000;
+        while (!analyticsLog().contains("collection enabled: true") && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertTrue(analyticsLog().contains("collection enabled: true"));
+    }
+
+    private static List<String> analyticsLog() {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
+            messages.add(item.msg);
+        }
+        return messages;
     }
 }
