@@ -1,0 +1,367 @@
+package com.telmera.wiline;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioManager;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager;
+import android.telecom.TelecomManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.telmera.wiline.controller2.CallStateManager;
+import com.telmera.wiline.controller2.PanelHolder;
+import com.telmera.wiline.data.PrefsManager;
+import com.telmera.wiline.service.FullScreenService;
+import com.telmera.wiline.service.ScreenIntentService;
+import com.telmera.wiline.view.activity.DummyActivity;
+import com.telmera.wiline.view.activity.MainActivity;
+import com.telmera.wiline.view.overlay.CallStatusView;
+import com.telmera.wiline.view.overlay.DataView;
+import com.telmera.wiline.view.overlay.FullScreenView;
+import com.telmera.wiline.view.overlay.SystemEventView;
+import com.telmera.wiline2.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowTelecomManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Closing and opening the cover: the hall broadcast, the overlay service and its window. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CoverOverlayTest.RecordingTelecom.class)
+public class CoverOverlayTest {
+
+    private Application app;
+    private TestScheduler rx;
+    private ServiceController<FullScreenService> service;
+
+    @Before
+    public void setUp() throws Exception {
+        PermissionGrants.resetStatics();
+        app = RuntimeEnvironment.getApplication();
+        rx = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> rx);
+        RxJavaPlugins.setComputationSchedulerHandler(s -> rx);
+        PermissionGrants.grantAll(app);
+        RecordingTelecom.answered = 0;
+    }
+
+    @After
+    public void tearDown() {
+        if (service != null && PanelHolder.getPanel() != null) {
+            service.destroy();
+        }
+        PanelHolder.setPanel(null);
+        CallStateManager.getInstance().setCallState(-1);
+        RxJavaPlugins.reset();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The system's hall broadcast, then the background step of HallReceiver. */
+    private void hall(int state) {
+        app.sendBroadcast(new Intent("android.intent.action.HALL_CHANGED").putExtra("state", state));
+        idle();
+        rx.triggerActions();
+        idle();
+    }
+
+    /** Starts the service the receiver asked for, as the system would. */
+    private FullScreenView startOverlay() {
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(FullScreenService.class.getName(), started.getComponent().getClassName());
+        service = Robolectric.buildService(FullScreenService.class, started).create().startCommand(0, 1);
+        idle();
+        return PanelHolder.getPanel();
+    }
+
+    @Test
+    public void closingTheCoverShowsTheNotificationScreenAndTheCallScreenDuringACall() {
+        hall(0);
+
+        assertEquals(0, PrefsManager.getInstance().getValue(app, "key_pref_hall_status", 1));
+        assertEquals(DummyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        FullScreenView overlay = startOverlay();
+        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        assertTrue(overlay.isAttachedToWindow());
+        assertNotNull(overlay.findViewById(R.id.settingIcon));
+        assertNotNull(overlay.findViewById(R.id.dismissIcon));
+        ViewGroup container = overlay.findViewById(R.id.full_screen_container);
+        assertTrue(container.getChildAt(0) instanceof SystemEventView);
+
+        CallStateManager.getInstance().updateState(2, "Sam Rivers");
+        idle();
+        assertEquals(1, container.getChildCount());
+        assertTrue(container.getChildAt(0) instanceof CallStatusView);
+    }
+    @Test
+    public void openingTheCoverFadesOutStopsTheServiceAnswersTheCallAndOpensThePlayer() {
+        hall(0);
+        DummyActivity dummy = Robolectric.buildActivity(DummyActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        startOverlay();
+        PrefsManager.getInstance().putValue(app, "key_pref_phone", true);
+        PrefsManager.getInstance().putValue(app, "key_pref_music", true);
+        CallStateManager.getInstance().setCallState(2);
+        playMusic("com.example.player");
+
+        hall(1);
+        rx.triggerActions();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(1, RecordingTelecom.answered);
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.example.player", player.getComponent().getPackageName());
+        assertEquals(FullScreenService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertTrue(dummy.isFinishing());
+    }
+
+    @Test
+    public void aClosedCoverShowsNothingWithTheStatusOffAndOnlyThePromptWithoutTheOverlayPermission() {
+        PrefsManager.getInstance().putValue(app, "key_pref_status", false);
+        hall(0);
+        assertNull(shadowOf(app).getNextStartedService());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        PrefsManager.getInstance().putValue(app, "key_pref_status", true);
+        ShadowSettings.setCanDrawOverlays(false);
+        hall(0);
+        assertNull(shadowOf(app).getNextStartedService());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+    }
+
+    @Test
+    public void aSecondCloseWhileShownKeepsOneWindowAndOnePanel() {
+        hall(0);
+        FullScreenView overlay = startOverlay();
+        hall(0);
+        service.startCommand(0, 2);
+        idle();
+
+        assertSame(overlay, PanelHolder.getPanel());
+        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        assertEquals(1, ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().size());
+        assertEquals(1, ((ViewGroup) overlay.findViewById(R.id.full_screen_container)).getChildCount());
+    }
+
+    @Test
+    public void screenOffTakesThePanelDownAndScreenOnRebuildsIt() {
+        hall(0);
+        ViewGroup container = startOverlay().findViewById(R.id.full_screen_container);
+
+        screen(Intent.ACTION_SCREEN_OFF);
+        assertEquals(0, container.getChildCount());
+
+        screen(Intent.ACTION_SCREEN_ON);
+        assertEquals(1, container.getChildCount());
+        assertTrue(container.getChildAt(0) instanceof SystemEventView);
+    }
+
+    /** The screen broadcast reaches the app's receiver, which hands it to ScreenIntentService. */
+    private void screen(String action) {
+        app.sendBroadcast(new Intent(action));
+        idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(ScreenIntentService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildIntentService(ScreenIntentService.class, started).create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    @Test
+    public void theNotificationScreenSwitchesToThePlayerWhileMusicPlays() {
+        hall(0);
+        ViewGroup container = startOverlay().findViewById(R.id.full_screen_container);
+        playMusic("com.example.player");
+
+        rx.advanceTimeBy(3, TimeUnit.SECONDS);
+        idle();
+
+        assertEquals(1, container.getChildCount());
+        assertTrue(container.getChildAt(0) instanceof DataView);
+    }
+
+    @Test
+    public void volumeKeysOnTheOverlayRaiseAndLowerTheMusicVolume() {
+        hall(0);
+        FullScreenView overlay = startOverlay();
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        int volume = 5;
+
+        overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(volume + 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(volume - 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void aCompletedLongPressOnSettingsStopsTheOverlayAndOpensSettingsAndDismissEndsTheProcess() {
+        hall(0);
+        FullScreenView overlay = startOverlay();
+        shadowOf(app).getNextStartedActivity();
+        View settings = overlay.findViewById(R.id.settingIcon);
+        ShadowChoreographer.setPaused(true);
+
+        press(settings, 300);
+        assertNull(shadowOf(app).getNextStoppedService());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        press(settings, 1000);
+        assertEquals(FullScreenService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        press(overlay.findViewById(R.id.dismissIcon), 1000);
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    /** Holds a finger on the view for the given time, then lifts it; frames run every 16 ms. */
+    private void press(View view, long millis) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        frames(millis);
+        view.dispatchTouchEvent(MotionEvent.obtain(0, millis, MotionEvent.ACTION_UP, 0, 0, 0));
+        frames(500);
+    }
+
+    private static void frames(long millis) {
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    @Test
+    public void dummyActivityFinishesOnceTheLeatherReadsOff() {
+        Settings.Secure.putInt(app.getContentResolver(), "leather_on", 1);
+        DummyActivity dummy = Robolectric.buildActivity(DummyActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(dummy.isFinishing());
+
+        Settings.Secure.putInt(app.getContentResolver(), "leather_on", 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(dummy.isFinishing());
+    }
+
+    @Test
+    public void demoModeCyclesThePlayerTheCallAndTheCounters() throws Exception {
+        File demo = new File(Environment.getExternalStorageDirectory(), "." + app.getString(R.string.demo_file_key));
+        demo.getParentFile().mkdirs();
+        assertTrue(demo.createNewFile());
+        hall(0);
+        ViewGroup container = startOverlay().findViewById(R.id.full_screen_container);
+
+        boolean cover = false;
+        boolean caller = false;
+        for (int tick = 0; tick < 200 && !(cover && caller); tick++) {
+            rx.advanceTimeBy(5, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            View panel = container.getChildAt(0);
+            cover |= panel instanceof DataView && findImage(panel) != null;
+            caller |= panel instanceof CallStatusView && findText(panel, "Sam Rivers");
+            System.out.println(panel);
+        }
+        assertTrue(cover);
+        assertTrue(caller);
+    }
+
+    /** The bitmap an image view of the panel shows, if any. */
+    private static Bitmap findImage(View view) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            return ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Bitmap found = findImage(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (findText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private void playMusic(String pkg) {
+        shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setIsMusicActive(true);
+        MediaController controller = new MediaController(app, new MediaSession(app, "test").getSessionToken());
+        shadowOf(controller).setPackageName(pkg);
+        shadowOf(controller).setMetadata(new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Song").build());
+        shadowOf((MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE)).addController(controller);
+        ComponentName launcher = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+    }
+
+    /** Records the answered call: Robolectric's TelecomManager drops it. */
+    @Implements(TelecomManager.class)
+    public static class RecordingTelecom extends ShadowTelecomManager {
+        static int answered;
+
+        @Implementation
+        protected void acceptRingingCall() {
+            answered++;
+        }
+    }
+}
