@@ -1,0 +1,203 @@
+package com.telmera.wiline.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.telmera.wiline.animation.CoverViewModel;
+import com.telmera.wiline.animation.LottieButtonViewModel;
+import com.telmera.wiline.animation.NotificationViewModel;
+import com.telmera.wiline.binding.*;
+import com.telmera.wiline.util.SystemUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Each screen is bound for every device model the binder knows, plus the default: the model's
+ * layout is inflated, its binding shows the view model's values once the frame runs, and a later
+ * change of a property shows up after the rebind.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ScreenBinderTest {
+    private Activity activity;
+    private LayoutInflater inflater;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        inflater = LayoutInflater.from(activity);
+    }
+
+    @Test
+    public void playerScreenShowsCoverModelOnEveryModel() {
+        Map<String, Class<?>> models = new LinkedHashMap<>();
+        models.put("C800", TaskItemBinding.class);
+        models.put("View2 Go", CardBinding.class);
+        models.put("Harry2", MediaRowBindingImpl.class);
+        models.put("W-P611", ThumbnailBinding2.class);
+        models.put("W-P311", ImageItemBinding.class);
+        models.put("W-V800", LottieItemBindingImpl.class);
+        models.put("W-V830", LottieImageItemBindingImpl.class);
+        models.put("Robolectric", ThumbnailBinding.class);
+        for (Map.Entry<String, Class<?>> model : models.entrySet()) {
+            setModel(model.getKey(), false);
+            ViewGroup container = newContainer();
+            CoverViewModel item = new CoverViewModel(null);
+            item.setTitle("Song");
+            item.setArtist("Singer");
+            ScreenBinder.bindPlayerScreen(inflater, container, item);
+            View root = boundRoot(container, model);
+            assertShows(model.getKey(), root, "Song", "Singer");
+
+            item.setTitle("Other song");
+            item.setArtist("Other singer");
+            runFrames();
+            assertShows(model.getKey(), root, "Other song", "Other singer");
+            assertFalse(model.getKey(), texts(root).contains("Song"));
+        }
+    }
+
+    @Test
+    public void callScreenShowsButtonModelOnEveryModel() {
+        Map<String, Class<?>> models = new LinkedHashMap<>();
+        models.put("C800", TitleBinding.class);
+        models.put("View2 Plus", PatternTextBindingImpl.class);
+        models.put("Harry2", StatusItemBindingImpl.class);
+        models.put("W-P611", AnimatedItemBinding.class);
+        models.put("W-P311", ProgressItemBindingImpl.class);
+        models.put("W-V800", StatusItemBinding.class);
+        models.put("W-V730", LottieTextBindingImpl.class);
+        models.put("Robolectric", ToggleItemBinding.class);
+        for (Map.Entry<String, Class<?>> model : models.entrySet()) {
+            setModel(model.getKey(), false);
+            ViewGroup container = newContainer();
+            LottieButtonViewModel item = new LottieButtonViewModel(activity, null);
+            item.setText("Alice");
+            item.setLabel("Incoming call");
+            ScreenBinder.bindCallScreen(inflater, container, item);
+            View root = boundRoot(container, model);
+            assertShows(model.getKey(), root, "Alice", "Incoming call");
+
+            item.setText("Bob");
+            item.setLabel("Missed call");
+            runFrames();
+            assertShows(model.getKey(), root, "Bob", "Missed call");
+            assertFalse(model.getKey(), texts(root).contains("Alice"));
+        }
+    }
+
+    @Test
+    public void notificationScreenShowsNotificationModelOnEveryModel() {
+        Map<String, Class<?>> models = new LinkedHashMap<>();
+        models.put("View2 Go", AlarmItemBinding2.class);
+        models.put("C860", NotificationItemBinding.class);
+        models.put("Tommy3", AlarmItemBindingImpl.class);
+        models.put("low RAM", NotificationBinding.class);
+        models.put("View Go", NotificationAlarmBinding.class);
+        models.put("View Max", NotificationTopAlarmBinding.class);
+        models.put("W-V600", AlarmCardBindingImpl.class);
+        models.put("W-P611", CardItemBinding2.class);
+        models.put("W-P311", StatusItemBinding4.class);
+        models.put("W-V800", NotificationCardBinding.class);
+        models.put("W-V830", CardBindingImpl.class);
+        models.put("Robolectric", StatusItemBinding2.class);
+        for (Map.Entry<String, Class<?>> model : models.entrySet()) {
+            setModel(model.getKey(), model.getKey().equals("low RAM"));
+            ViewGroup container = newContainer();
+            NotificationViewModel item = new NotificationViewModel();
+            item.setTitle("3 messages");
+            item.setSubtitle("Alice");
+            item.setProgressText("42");
+            ScreenBinder.bindNotificationScreen(inflater, container, item);
+            View root = boundRoot(container, model);
+            assertShows(model.getKey(), root, "3 messages", "Alice", "42%");
+
+            item.setTitle("4 messages");
+            item.setSubtitle("Bob");
+            item.setProgressText("100");
+            runFrames();
+            assertShows(model.getKey(), root, "4 messages", "Bob", "100");
+            assertFalse(model.getKey(), texts(root).contains("Alice"));
+        }
+    }
+
+    /** Sets the device model the way SystemUtils reads it: Build.MODEL, read once and kept. */
+    private void setModel(String model, boolean lowRam) {
+        ShadowBuild.setModel(lowRam ? "Robolectric" : model);
+        try {
+            Field cached = SystemUtils.class.getDeclaredField("modelName");
+            cached.setAccessible(true);
+            cached.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(activityManager).setIsLowRamDevice(lowRam);
+    }
+
+    private ViewGroup newContainer() {
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        return container;
+    }
+
+    /** The inflated layout sits in the container, tagged with the binding of the model's layout. */
+    private View boundRoot(ViewGroup container, Map.Entry<String, Class<?>> model) {
+        assertEquals(model.getKey(), 1, container.getChildCount());
+        View root = container.getChildAt(0);
+        assertSame(model.getKey(), model.getValue(), root.getTag().getClass());
+        runFrames();
+        return root;
+    }
+
+    private static void runFrames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static void assertShows(String model, View root, String... values) {
+        List<String> shown = texts(root);
+        for (String value : values) {
+            assertTrue(model + " shows " + value + " in " + shown, shown.contains(value));
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
