@@ -162,17 +162,21 @@ public class ScreenBinderTest {
         shadowOf(activityManager).setIsLowRamDevice(lowRam);
     }
 
+    /** As on the cover, the screen is bound before its container is attached to a window. */
     private ViewGroup newContainer() {
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        return container;
+        return new FrameLayout(activity);
     }
 
-    /** The inflated layout sits in the container, tagged with the binding of the model's layout. */
+    /**
+     * The inflated layout sits in the container, tagged with the binding of the model's layout;
+     * its values show once the container is attached.
+     */
     private View boundRoot(ViewGroup container, Map.Entry<String, Class<?>> model) {
         assertEquals(model.getKey(), 1, container.getChildCount());
         View root = container.getChildAt(0);
         assertSame(model.getKey(), model.getValue(), root.getTag().getClass());
+        runFrames();
+        activity.setContentView(container);
         runFrames();
         return root;
     }
