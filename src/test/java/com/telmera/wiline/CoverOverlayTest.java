@@ -1,5 +1,6 @@
 package com.telmera.wiline;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -17,6 +18,7 @@ import android.telecom.TelecomManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,8 +28,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telmera.wiline.controller2.CallStateManager;
+import com.telmera.wiline.controller2.DemoEventScheduler;
 import com.telmera.wiline.controller2.PanelHolder;
 import com.telmera.wiline.data.PrefsManager;
+import com.telmera.wiline.event.NotificationArray;
 import com.telmera.wiline.service.FullScreenService;
 import com.telmera.wiline.service.ScreenIntentService;
 import com.telmera.wiline.view.activity.DummyActivity;
@@ -38,6 +42,7 @@ import com.telmera.wiline.view.overlay.FullScreenView;
 import com.telmera.wiline.view.overlay.SystemEventView;
 import com.telmera.wiline2.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +62,9 @@ import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -130,7 +137,7 @@ public class CoverOverlayTest {
         assertEquals(DummyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         FullScreenView overlay = startOverlay();
         WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        assertTrue(overlay.isAttachedToWindow());
+        assertEquals(Collections.singletonList(overlay), ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews());
         assertNotNull(overlay.findViewById(R.id.settingIcon));
         assertNotNull(overlay.findViewById(R.id.dismissIcon));
         ViewGroup container = overlay.findViewById(R.id.full_screen_container);
@@ -234,13 +241,12 @@ public class CoverOverlayTest {
         FullScreenView overlay = startOverlay();
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
-        int volume = 5;
 
         overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
-        assertEquals(volume + 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-        assertEquals(volume - 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test
@@ -294,21 +300,36 @@ public class CoverOverlayTest {
         File demo = new File(Environment.getExternalStorageDirectory(), "." + app.getString(R.string.demo_file_key));
         demo.getParentFile().mkdirs();
         assertTrue(demo.createNewFile());
+        // A low-RAM device's notification screen shows the notification counter.
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setIsLowRamDevice(true);
         hall(0);
         ViewGroup container = startOverlay().findViewById(R.id.full_screen_container);
+        Field lastTrigger = DemoEventScheduler.class.getDeclaredField("lastTriggerTime");
+        lastTrigger.setAccessible(true);
 
         boolean cover = false;
         boolean caller = false;
-        for (int tick = 0; tick < 200 && !(cover && caller); tick++) {
+        boolean counter = false;
+        for (int tick = 0; tick < 300 && !(cover && caller && counter); tick++) {
+            View before = container.getChildAt(0);
+            if (before instanceof SystemEventView) {
+                // The listener service's answer: no notifications yet, so the counter reads 0.
+                EventBus.getDefault().post(new NotificationArray(new StatusBarNotification[0]));
+                idle();
+            }
+            // The scheduler drops a tick that comes within 2 s of wall-clock time after the last;
+            // these ticks come faster than that, so the mark is cleared first.
+            lastTrigger.setLong(DemoEventScheduler.getInstance(), 0);
             rx.advanceTimeBy(5, TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             View panel = container.getChildAt(0);
             cover |= panel instanceof DataView && findImage(panel) != null;
             caller |= panel instanceof CallStatusView && findText(panel, "Sam Rivers");
-            System.out.println(panel);
+            counter |= panel == before && panel instanceof SystemEventView && findText(panel, "1");
         }
         assertTrue(cover);
         assertTrue(caller);
+        assertTrue(counter);
     }
 
     /** The bitmap an image view of the panel shows, if any. */
