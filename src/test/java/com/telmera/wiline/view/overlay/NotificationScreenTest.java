@@ -1,0 +1,337 @@
+package com.telmera.wiline.view.overlay;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.BatteryManager;
+import android.provider.CallLog;
+import android.service.notification.StatusBarNotification;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telmera.wiline.animation.NotificationViewModel;
+import com.telmera.wiline.event.Counter;
+import com.telmera.wiline.model.event.ActiveNotificationsRequest;
+import com.telmera.wiline.service.WiLineNotificationListenerService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowTelephony;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.Callable;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The notification screen on the cover, as SystemEventView joins it: its controller, receivers,
+ * the notification listener service and the bound layout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationScreenTest {
+
+    private Application app;
+    private TimeZone zone;
+    private SystemEventView screen;
+    private ServiceController<WiLineNotificationListenerService> listener;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        zone = TimeZone.getDefault();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null && screen.getParent() != null) {
+            ((ViewGroup) screen.getParent()).removeView(screen);
+        }
+        if (listener != null) {
+            listener.destroy();
+        }
+        RxJavaPlugins.reset();
+        TimeZone.setDefault(zone);
+    }
+
+    @Test
+    public void clockAndDateShowAndFollowTimeTick() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        showScreen();
+        assertClockAndDateShown();
+
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        settle();
+        assertClockAndDateShown();
+    }
+
+    @Test
+    public void batteryLevelShowsWithPercentAndPowerSwitchesCharging() {
+        app.sendStickyBroadcast(battery(42, BatteryManager.BATTERY_PLUGGED_USB));
+        showScreen();
+        assertTrue(model().isMuted());
+        app.sendStickyBroadcast(battery(42, BatteryManager.BATTERY_PLUGGED_USB));
+        settle();
+        assertTrue(texts().contains("42%"));
+
+        app.sendStickyBroadcast(battery(57, 0));
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
+        settle();
+        assertTrue(texts().contains("57%"));
+        assertFalse(model().isMuted());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        settle();
+        assertTrue(model().isMuted());
+    }
+
+    @Test
+    public void countsShowActiveNotificationsUnreadSmsAndMissedCallsAndFollowNewOnes() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.READ_CALL_LOG);
+        TableProvider sms = provider("sms");
+        sms.add("read", 0);
+        sms.add("read", 0);
+        sms.add("read", 1);
+        TableProvider calls = provider(CallLog.AUTHORITY);
+        calls.add("type", CallLog.Calls.MISSED_TYPE, "new", 1);
+        calls.add("type", CallLog.Calls.MISSED_TYPE, "new", 0);
+        calls.add("type", CallLog.Calls.INCOMING_TYPE, "new", 1);
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.example.sms");
+        startListener();
+        notify("com.example.mail", 1);
+        notify("com.example.chat", 2);
+
+        showScreen();
+        // The screen's entry animations post these as they end.
+        EventBus.getDefault().post(new Counter(0));
+        EventBus.getDefault().post(new Counter(1));
+        EventBus.getDefault().post(new Counter(2));
+        await(() -> "2".equals(model().getStatus()));
+        assertEquals("2", model().getDetail());
+        assertEquals("1", model().getBadge());
+
+        listener.get().onNotificationPosted(notify("com.example.news", 3));
+        await(() -> "3".equals(model().getStatus()));
+
+        sms.add("read", 0);
+        listener.get().onNotificationPosted(notify("com.example.sms", 4));
+        await(() -> "3".equals(model().getDetail()));
+    }
+
+    @Test
+    public void listenerSkipsDialerNotificationsAndAnswersOnlyWhileConnected() {
+        startListener();
+        notify("com.example.mail", 1);
+        showScreen();
+
+        listener.get().onNotificationPosted(notify("com.android.dialer", 2));
+        settle();
+        assertNull(model().getStatus());
+
+        listener.get().onListenerDisconnected();
+        EventBus.getDefault().post(new ActiveNotificationsRequest());
+        settle();
+        assertNull(model().getStatus());
+
+        listener.get().onListenerConnected();
+        EventBus.getDefault().post(new ActiveNotificationsRequest());
+        await(() -> "2".equals(model().getStatus()));
+    }
+
+    @Test
+    public void withoutSmsOrCallLogPermissionTheCountsStayEmpty() {
+        provider("sms").add("read", 0);
+        provider(CallLog.AUTHORITY).add("type", CallLog.Calls.MISSED_TYPE, "new", 1);
+        showScreen();
+
+        EventBus.getDefault().post(new Counter(1));
+        EventBus.getDefault().post(new Counter(2));
+        settle();
+        assertNull(model().getDetail());
+        assertNull(model().getBadge());
+    }
+
+    @Test
+    public void batteryIntentWithoutLevelKeepsTheLastLevel() {
+        showScreen();
+        app.sendStickyBroadcast(battery(42, 0));
+        Intent noLevel = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        noLevel.putExtra(BatteryManager.EXTRA_PLUGGED, 0);
+        app.sendStickyBroadcast(noLevel);
+        settle();
+        assertTrue(texts().contains("42%"));
+    }
+
+    private void showScreen() {
+        // Low RAM gives the layout that shows all three counts; SystemEventView also refreshes the
+        // SMS and missed-call counts only there (or on the WC200).
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setIsLowRamDevice(true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        screen = new SystemEventView(activity);
+        activity.setContentView(screen);
+        settle();
+    }
+
+    private void startListener() {
+        listener = Robolectric.buildService(WiLineNotificationListenerService.class).create();
+        listener.get().onListenerConnected();
+    }
+
+    private StatusBarNotification notify(String packageName, int id) {
+        Notification notification = new Notification.Builder(app, "channel").setContentTitle("t").build();
+        shadowOf(listener.get()).addActiveNotification(packageName, id, notification);
+        StatusBarNotification[] active = listener.get().getActiveNotifications();
+        return active[active.length - 1];
+    }
+
+    private void assertClockAndDateShown() {
+        List<String> texts = texts();
+        String pattern = DateFormat.is24HourFormat(app) ? "HH:mm" : "hh:mm";
+        long now = System.currentTimeMillis();
+        String clock = new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(now));
+        String before = new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(now - 60000));
+        assertTrue(texts + " lacks " + clock, texts.contains(clock) || texts.contains(before));
+        String weekday = new SimpleDateFormat("EEE", Locale.getDefault()).format(new Date(now));
+        String month = new SimpleDateFormat("MMM", Locale.getDefault()).format(new Date(now));
+        boolean dateShown = false;
+        for (String text : texts) {
+            dateShown |= text.contains(weekday) && text.contains(month);
+        }
+        assertTrue(texts + " lacks the date", dateShown);
+    }
+
+    private List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        collectTexts(screen, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(String.valueOf(((TextView) view).getText()));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private NotificationViewModel model() {
+        try {
+            Field field = SystemEventView.class.getDeclaredField("statusPresenter");
+            field.setAccessible(true);
+            return (NotificationViewModel) field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Intent battery(int level, int plugged) {
+        Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        intent.putExtra(BatteryManager.EXTRA_LEVEL, level);
+        intent.putExtra(BatteryManager.EXTRA_SCALE, 100);
+        intent.putExtra(BatteryManager.EXTRA_PLUGGED, plugged);
+        return intent;
+    }
+
+    /** Runs the main looper, with the next frame's bindings. */
+    private static void settle() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** The listener answers a request on EventBus's background thread. */
+    private static void await(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 200 && !condition.call(); i++) {
+                settle();
+                Thread.sleep(10);
+            }
+            assertTrue(condition.call());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static TableProvider provider(String authority) {
+        return Robolectric.buildContentProvider(TableProvider.class).create(authority).get();
+    }
+
+    /** A provider over one in-memory table, so queries apply their selection for real. */
+    public static class TableProvider extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE t (_id INTEGER PRIMARY KEY, read INTEGER, type INTEGER, new INTEGER)");
+            return true;
+        }
+
+        void add(Object... columnsAndValues) {
+            ContentValues values = new ContentValues();
+            for (int i = 0; i < columnsAndValues.length; i += 2) {
+                values.put((String) columnsAndValues[i], (Integer) columnsAndValues[i + 1]);
+            }
+            db.insert("t", null, values);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return db.query("t", projection, selection, selectionArgs, null, null, sortOrder);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+}
