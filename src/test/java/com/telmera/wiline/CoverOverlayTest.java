@@ -8,7 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
@@ -55,6 +57,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSettings;
@@ -167,6 +170,18 @@ public class CoverOverlayTest {
         assertEquals("com.example.player", player.getComponent().getPackageName());
         assertEquals(FullScreenService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertTrue(dummy.isFinishing());
+    }
+
+    @Test
+    public void theOverlayShowsTheThemePatternOnlyOnTheModelsWithAWallpaper() throws Exception {
+        ImageView plain = new FullScreenView(app).findViewById(R.id.im_view);
+        assertNull(plain.getDrawable());
+        assertEquals(Color.BLACK, ((ColorDrawable) plain.getBackground()).getColor());
+
+        ShadowBuild.setModel("harry2");
+        PermissionGrants.resetStatics();
+        ImageView themed = new FullScreenView(app).findViewById(R.id.im_view);
+        assertEquals(R.drawable.ic_pattern_1_svg, shadowOf(themed.getDrawable()).getCreatedFromResId());
     }
 
     @Test
