@@ -21,6 +21,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telmera.wiline.animation.NotificationViewModel;
+import com.telmera.wiline.animation.event.FirstCounterEvent;
+import com.telmera.wiline.animation.event.SecondCounterEvent;
+import com.telmera.wiline.animation.event.ThirdCounterEvent;
 import com.telmera.wiline.event.Counter;
 import com.telmera.wiline.model.event.ActiveNotificationsRequest;
 import com.telmera.wiline.service.WiLineNotificationListenerService;
@@ -67,6 +70,7 @@ public class NotificationScreenTest {
     private TimeZone zone;
     private SystemEventView screen;
     private ServiceController<WiLineNotificationListenerService> listener;
+    private final List<TableProvider> providers = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -82,6 +86,9 @@ public class NotificationScreenTest {
         }
         if (listener != null) {
             listener.destroy();
+        }
+        for (TableProvider provider : providers) {
+            provider.shutdown();
         }
         RxJavaPlugins.reset();
         TimeZone.setDefault(zone);
@@ -150,6 +157,31 @@ public class NotificationScreenTest {
         sms.add("read", 0);
         listener.get().onNotificationPosted(notify("com.example.sms", 4));
         await(() -> "3".equals(model().getDetail()));
+    }
+
+    @Test
+    public void counterEventsRaiseTheirCountsAndTheBadgeWrapsPastNine() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.READ_CALL_LOG);
+        provider("sms").add("read", 0);
+        TableProvider calls = provider(CallLog.AUTHORITY);
+        for (int i = 0; i < 9; i++) {
+            calls.add("type", CallLog.Calls.MISSED_TYPE, "new", 1);
+        }
+        startListener();
+        notify("com.example.mail", 1);
+        showScreen();
+        EventBus.getDefault().post(new Counter(0));
+        EventBus.getDefault().post(new Counter(1));
+        EventBus.getDefault().post(new Counter(2));
+        await(() -> "1".equals(model().getStatus()));
+
+        EventBus.getDefault().post(new FirstCounterEvent());
+        EventBus.getDefault().post(new SecondCounterEvent());
+        EventBus.getDefault().post(new ThirdCounterEvent());
+        settle();
+        assertEquals("2", model().getStatus());
+        assertEquals("2", model().getDetail());
+        assertEquals("1", model().getBadge());
     }
 
     @Test
@@ -286,8 +318,10 @@ public class NotificationScreenTest {
         }
     }
 
-    private static TableProvider provider(String authority) {
-        return Robolectric.buildContentProvider(TableProvider.class).create(authority).get();
+    private TableProvider provider(String authority) {
+        TableProvider provider = Robolectric.buildContentProvider(TableProvider.class).create(authority).get();
+        providers.add(provider);
+        return provider;
     }
 
     /** A provider over one in-memory table, so queries apply their selection for real. */
@@ -312,6 +346,11 @@ public class NotificationScreenTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             return db.query("t", projection, selection, selectionArgs, null, null, sortOrder);
+        }
+
+        @Override
+        public void shutdown() {
+            db.close();
         }
 
         @Override
