@@ -1,7 +1,5 @@
 package com.telmera.prefs;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.PackageInfo;
@@ -14,13 +12,12 @@ import android.util.Base64;
 
 import com.telmera.prefs.partners.PartnerRegistry;
 import com.telmera.security.SecurityUtils;
-import com.telmera.util.LogUtil;
+import com.telmera.wiline.TestSupport;
 
 import org.robolectric.Robolectric;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.LinkedHashMap;
@@ -32,24 +29,11 @@ import javax.crypto.spec.DESKeySpec;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared test helpers: singletons reset, signed packages, another app's provider, DES input. */
+/** Shared test helpers: signed packages, another app's provider, DES input. */
 public final class PrefsTestSupport {
     public static final String WIZARD = "com.telmera.wikosetupwizard";
 
     private PrefsTestSupport() {
-    }
-
-    /** The singletons outlive a test in Robolectric's sandbox: drop them so each test starts anew. */
-    public static void resetSingletons() throws Exception {
-        LogUtil.setBuildConfigDebug(false);
-        setStatic(PartnerRegistry.class, "instance", null);
-        setStatic(SharedPreferencesProvider.class, "instance", null);
-    }
-
-    public static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 
     /** Installs (or updates) a package signed with the given certificate bytes; returns its SHA-1 in hex. */
@@ -71,7 +55,7 @@ public final class PrefsTestSupport {
 
     /** Makes the registry read the given text as its partner configuration. */
     public static PartnerRegistry registryReading(final Context context, final String config) throws Exception {
-        setStatic(PartnerRegistry.class, "instance", null);
+        TestSupport.setStatic(PartnerRegistry.class, "instance", null);
         final Resources base = context.getResources();
         @SuppressWarnings("deprecation")
         final Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
@@ -115,13 +99,8 @@ public final class PrefsTestSupport {
     }
 
     /** Another app's provider: answers preference/key/<key> with the columns SharedPreferencesProvider reads. */
-    public static class RemoteProvider extends ContentProvider {
+    public static class RemoteProvider extends TestSupport.QueryProvider {
         static Map<String, String[]> rows;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -131,26 +110,6 @@ public final class PrefsTestSupport {
                 cursor.addRow(new Object[] {1, uri.getLastPathSegment(), row[0], row[1]});
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }

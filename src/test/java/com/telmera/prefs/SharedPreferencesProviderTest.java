@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import com.telmera.prefs.partners.PartnerRegistry;
+import com.telmera.wiline.TestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +34,7 @@ public class SharedPreferencesProviderTest {
 
     @Before
     public void setUp() throws Exception {
-        PrefsTestSupport.resetSingletons();
+        TestSupport.resetStatics();
         context = RuntimeEnvironment.getApplication();
         resolver = context.getContentResolver();
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.telmera.prefs.PrefsTestSupport;
 import com.telmera.prefs.SharedPreferencesProvider;
+import com.telmera.wiline.TestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +29,7 @@ public class WizardProfileTest {
 
     @Before
     public void setUp() throws Exception {
-        PrefsTestSupport.resetSingletons();
+        TestSupport.resetStatics();
         context = RuntimeEnvironment.getApplication();
         PrefsTestSupport.sign(context, context.getPackageName(), "own-certificate".getBytes());
     }

@@ -30,7 +30,7 @@ public class AppStartTest {
 
     @Before
     public void setUp() throws Exception {
-        PermissionGrants.resetStatics();
+        TestSupport.resetStatics();
     }
 
     @Test
@@ -61,10 +61,7 @@ public class AppStartTest {
     @Test
     public void trackingStartsWithTheAppAndFollowsTheServicesAcceptance() throws Exception {
         // No setup-wizard flag counts as accepted: the background check switches collection on.
-        long end = System.currentTimeMillis() + 5000;
-        while (!analyticsLog().contains("collection enabled: true") && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
+        TestSupport.awaitComputationThreads();
         assertTrue(analyticsLog().contains("collection enabled: true"));
     }
 

@@ -1,13 +1,10 @@
 package com.telmera.wiline;
 
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
@@ -19,7 +16,6 @@ import com.telmera.wiline.controller2.CallStateManager;
 import com.telmera.wiline.controller2.PanelHolder;
 import com.telmera.wiline.data.PrefsManager;
 import com.telmera.wiline.service.FullScreenService;
-import com.telmera.wiline.util.SystemUtils;
 import com.telmera.wiline.view.overlay.CallStatusView;
 import com.telmera.wiline.view.overlay.SystemEventView;
 import com.telmera.wiline2.R;
@@ -39,7 +35,6 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowTelecomManager;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -71,12 +66,9 @@ public class CallScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> clock);
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        TestSupport.runRxOn(clock);
         ShadowBuild.setModel("w-p611");
-        Field model = SystemUtils.class.getDeclaredField("modelName");
-        model.setAccessible(true);
-        model.set(null, null);
+        TestSupport.resetStatics();
         RecordingTelecomManager.accepted = 0;
         RecordingTelecomManager.ended = 0;
         Contacts.names.clear();
@@ -212,31 +204,12 @@ public class CallScreenTest {
         idle();
     }
 
-    /** Runs what is due on the Rx clock and on the main looper, the bindings' frame included. */
     private void idle() {
-        for (int i = 0; i < 3; i++) {
-            clock.triggerActions();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSupport.idle(clock);
     }
 
     private static <T extends View> T find(Class<T> type) {
-        return find(PanelHolder.getPanel(), type);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return TestSupport.find(PanelHolder.getPanel(), type);
     }
 
     /** The p611 call screen: caller text, label, answer and decline buttons, in that order. */
@@ -269,7 +242,7 @@ public class CallScreenTest {
     }
 
     /** The contacts provider's phone lookup; refused stands for a missing READ_CONTACTS. */
-    public static class Contacts extends ContentProvider {
+    public static class Contacts extends TestSupport.QueryProvider {
         static final Map<String, String> names = new HashMap<>();
         static boolean refused;
 
@@ -284,31 +257,6 @@ public class CallScreenTest {
                 cursor.addRow(new Object[]{1L, name});
             }
             return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }

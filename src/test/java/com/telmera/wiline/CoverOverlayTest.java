@@ -27,7 +27,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.telmera.wiline.controller2.CallStateManager;
 import com.telmera.wiline.controller2.DemoEventScheduler;
@@ -92,11 +91,10 @@ public class CoverOverlayTest {
 
     @Before
     public void setUp() throws Exception {
-        PermissionGrants.resetStatics();
+        TestSupport.resetStatics();
         app = RuntimeEnvironment.getApplication();
         rx = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(s -> rx);
-        RxJavaPlugins.setComputationSchedulerHandler(s -> rx);
+        TestSupport.runRxOn(rx);
         PermissionGrants.grantAll(app);
         RecordingTelecom.answered = 0;
     }
@@ -179,7 +177,7 @@ public class CoverOverlayTest {
         assertEquals(Color.BLACK, ((ColorDrawable) plain.getBackground()).getColor());
 
         ShadowBuild.setModel("harry2");
-        PermissionGrants.resetStatics();
+        TestSupport.resetStatics();
         ImageView themed = new FullScreenView(app).findViewById(R.id.im_view);
         assertEquals(R.drawable.ic_pattern_1_svg, shadowOf(themed.getDrawable()).getCreatedFromResId());
     }
@@ -235,19 +233,6 @@ public class CoverOverlayTest {
         assertEquals(ScreenIntentService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildIntentService(ScreenIntentService.class, started).create().handleIntent();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
-    @Test
-    public void theNotificationScreenSwitchesToThePlayerWhileMusicPlays() {
-        hall(0);
-        ViewGroup container = startOverlay().findViewById(R.id.full_screen_container);
-        playMusic("com.example.player");
-
-        rx.advanceTimeBy(3, TimeUnit.SECONDS);
-        idle();
-
-        assertEquals(1, container.getChildCount());
-        assertTrue(container.getChildAt(0) instanceof DataView);
     }
 
     @Test
@@ -339,8 +324,8 @@ public class CoverOverlayTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             View panel = container.getChildAt(0);
             cover |= panel instanceof DataView && findImage(panel) != null;
-            caller |= panel instanceof CallStatusView && findText(panel, "Sam Rivers");
-            counter |= panel == before && panel instanceof SystemEventView && findText(panel, "1");
+            caller |= panel instanceof CallStatusView && TestSupport.texts(panel).contains("Sam Rivers");
+            counter |= panel == before && panel instanceof SystemEventView && TestSupport.texts(panel).contains("1");
         }
         assertTrue(cover);
         assertTrue(caller);
@@ -361,20 +346,6 @@ public class CoverOverlayTest {
             }
         }
         return null;
-    }
-
-    private static boolean findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (findText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private void playMusic(String pkg) {

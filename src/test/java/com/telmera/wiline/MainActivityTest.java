@@ -29,7 +29,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        PermissionGrants.resetStatics();
+        TestSupport.resetStatics();
         app = RuntimeEnvironment.getApplication();
         PermissionGrants.grantAll(app);
     }

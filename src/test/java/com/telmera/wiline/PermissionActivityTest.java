@@ -35,7 +35,7 @@ public class PermissionActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        PermissionGrants.resetStatics();
+        TestSupport.resetStatics();
         app = RuntimeEnvironment.getApplication();
     }
 

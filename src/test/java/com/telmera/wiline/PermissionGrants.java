@@ -11,12 +11,11 @@ import com.telmera.wiline.service.WiLineNotificationListenerService;
 
 import org.robolectric.shadows.ShadowSettings;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: grants the three setup steps the way the system would, and clears singletons. */
+/** Test helper: grants the three setup steps the way the system would. */
 final class PermissionGrants {
 
     private PermissionGrants() {
@@ -45,17 +44,5 @@ final class PermissionGrants {
         grantPhone(app);
         grantOverlay();
         grantNotificationAccess(app);
-    }
-
-    /** Static singletons outlive a test's application: clear them so each test starts fresh. */
-    static void resetStatics() throws Exception {
-        setStatic(com.telmera.wiline.controller2.ThemeManager.class, "instance", null);
-        setStatic(com.telmera.wiline.util.SystemUtils.class, "modelName", null);
-    }
-
-    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
-        Field field = cls.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 }

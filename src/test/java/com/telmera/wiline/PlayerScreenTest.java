@@ -10,7 +10,6 @@ import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
 import android.media.session.PlaybackState;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -23,7 +22,6 @@ import com.telmera.wiline.event.ItemHolder;
 import com.telmera.wiline.event.Priority;
 import com.telmera.wiline.service.FullScreenService;
 import com.telmera.wiline.util.BitmapUtils;
-import com.telmera.wiline.util.SystemUtils;
 import com.telmera.wiline.view.overlay.DataView;
 import com.telmera.wiline2.R;
 
@@ -41,7 +39,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBuild;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -72,12 +69,9 @@ public class PlayerScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> clock);
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        TestSupport.runRxOn(clock);
         ShadowBuild.setModel("w-p611");
-        Field model = SystemUtils.class.getDeclaredField("modelName");
-        model.setAccessible(true);
-        model.set(null, null);
+        TestSupport.resetStatics();
         RecordingTransportControls.calls.clear();
         app = RuntimeEnvironment.getApplication();
         sessions = (MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE);
@@ -132,7 +126,7 @@ public class PlayerScreenTest {
         // The demo scheduler's way onto the player panel, which needs no session.
         EventBus.getDefault().post(new Priority(3));
         idle();
-        DataView panel = find(PanelHolder.getPanel(), DataView.class);
+        DataView panel = TestSupport.find(PanelHolder.getPanel(), DataView.class);
 
         assertNotNull(panel);
         assertEquals("", text(panel, 1));
@@ -151,7 +145,7 @@ public class PlayerScreenTest {
         EventBus.getDefault().post(new ItemHolder("Alakazam !", "Justice",
                 BitmapUtils.decodeSampledResource(app.getResources(), R.drawable.justice, 300, 300)));
         idle();
-        DataView panel = find(PanelHolder.getPanel(), DataView.class);
+        DataView panel = TestSupport.find(PanelHolder.getPanel(), DataView.class);
 
         assertEquals("Alakazam !", text(panel, 1));
         assertEquals("Justice", text(panel, 2));
@@ -174,7 +168,7 @@ public class PlayerScreenTest {
         idle();
         clock.advanceTimeBy(2500, TimeUnit.MILLISECONDS);
         idle();
-        DataView panel = find(PanelHolder.getPanel(), DataView.class);
+        DataView panel = TestSupport.find(PanelHolder.getPanel(), DataView.class);
         assertNotNull(panel);
         return panel;
     }
@@ -192,25 +186,7 @@ public class PlayerScreenTest {
     }
 
     private void idle() {
-        for (int i = 0; i < 3; i++) {
-            clock.triggerActions();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        TestSupport.idle(clock);
     }
 
     /** The p611 player screen: cover, title, artist, next and play/pause, in that order. */
@@ -227,13 +203,7 @@ public class PlayerScreenTest {
     }
 
     private static CoverViewModel model(DataView panel) {
-        try {
-            Field field = DataView.class.getDeclaredField("dataPresenter");
-            field.setAccessible(true);
-            return (CoverViewModel) field.get(panel);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return (CoverViewModel) TestSupport.field(DataView.class, panel, "dataPresenter");
     }
 
     /** Records the transport calls; a session in Robolectric has no other end to receive them. */

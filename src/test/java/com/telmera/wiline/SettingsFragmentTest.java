@@ -34,7 +34,7 @@ public class SettingsFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        PermissionGrants.resetStatics();
+        TestSupport.resetStatics();
         // The theme row exists on the models that have patterns.
         ShadowBuild.setModel("view2_go");
         app = RuntimeEnvironment.getApplication();
@@ -107,7 +107,7 @@ public class SettingsFragmentTest {
 
     @Test
     public void modelsWithoutPatternsHaveNoThemeRow() throws Exception {
-        PermissionGrants.resetStatics();
+        TestSupport.resetStatics();
         ShadowBuild.setModel("w-p611");
         assertNull(openSettings().findPreference("pref_theme_pattern"));
     }

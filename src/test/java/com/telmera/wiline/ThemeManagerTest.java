@@ -8,6 +8,7 @@ import com.telmera.wiline.controller2.ThemeManager;
 import com.telmera.wiline.data.PatternType;
 import com.telmera.wiline.data.PrefsManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -27,8 +31,13 @@ public class ThemeManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        PermissionGrants.resetStatics();
+        TestSupport.resetStatics();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
     }
 
     @Test
@@ -36,19 +45,17 @@ public class ThemeManagerTest {
         PrefsManager.getInstance().putValue(app, "key_curr_theme_id", "3");
         assertEquals(PatternType.PATTERN4, ThemeManager.getInstance(app).getTheme(app));
 
-        PermissionGrants.resetStatics();
+        TestSupport.resetStatics();
         PrefsManager.getInstance().putValue(app, "key_curr_theme_id", "9");
         assertNull(ThemeManager.getInstance(app).getTheme(app));
     }
 
     @Test
-    public void colourThemesLoadFromTheAsset() throws Exception {
+    public void colourThemesLoadFromTheAsset() {
+        // The load runs on the io scheduler, here at once, and hands its result to the main looper.
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         ThemeManager manager = ThemeManager.getInstance(app);
-        long end = System.currentTimeMillis() + 5000;
-        while (manager.getItems() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        shadowOf(Looper.getMainLooper()).idle();
         List<Object> items = manager.getItems();
         TrackInfo first = (TrackInfo) items.get(0);
         assertEquals("0", first.getTitle());

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.telmera.prefs.PrefsTestSupport;
+import com.telmera.wiline.TestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +25,7 @@ public class PermissionCheckerTest {
 
     @Before
     public void setUp() throws Exception {
-        PrefsTestSupport.resetSingletons();
+        TestSupport.resetStatics();
         context = RuntimeEnvironment.getApplication();
     }
 

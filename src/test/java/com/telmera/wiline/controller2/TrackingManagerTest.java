@@ -7,6 +7,7 @@ import android.provider.Settings;
 
 import com.telmera.prefs.PrefsTestSupport;
 import com.telmera.wikotracking.TrackingUtils;
+import com.telmera.wiline.TestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +34,9 @@ public class TrackingManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        PrefsTestSupport.resetSingletons();
+        TestSupport.resetStatics();
+        // An earlier test's App may still be running its acceptance check, which configures tracking.
+        TestSupport.awaitComputationThreads();
         app = RuntimeEnvironment.getApplication();
         PrefsTestSupport.sign(app, app.getPackageName(), "own-certificate".getBytes());
         manager = TrackingManager.getInstance();

@@ -15,8 +15,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
+import com.telmera.wiline.TestSupport;
 import com.telmera.wiline.animation.CoverViewModel;
 import com.telmera.wiline.animation.LottieButtonViewModel;
 import com.telmera.wiline.animation.NotificationViewModel;
@@ -31,9 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -80,7 +78,7 @@ public class ScreenBinderTest {
             item.setArtist("Other singer");
             runFrames();
             assertShows(model.getKey(), root, "Other song", "Other singer");
-            assertFalse(model.getKey(), texts(root).contains("Song"));
+            assertFalse(model.getKey(), TestSupport.texts(root).contains("Song"));
         }
     }
 
@@ -109,7 +107,7 @@ public class ScreenBinderTest {
             item.setLabel("Missed call");
             runFrames();
             assertShows(model.getKey(), root, "Bob", "Missed call");
-            assertFalse(model.getKey(), texts(root).contains("Alice"));
+            assertFalse(model.getKey(), TestSupport.texts(root).contains("Alice"));
         }
     }
 
@@ -144,7 +142,7 @@ public class ScreenBinderTest {
             item.setProgressText("100");
             runFrames();
             assertShows(model.getKey(), root, "4 messages", "Bob", "100");
-            assertFalse(model.getKey(), texts(root).contains("Alice"));
+            assertFalse(model.getKey(), TestSupport.texts(root).contains("Alice"));
         }
     }
 
@@ -152,10 +150,8 @@ public class ScreenBinderTest {
     private void setModel(String model, boolean lowRam) {
         ShadowBuild.setModel(lowRam ? "Robolectric" : model);
         try {
-            Field cached = SystemUtils.class.getDeclaredField("modelName");
-            cached.setAccessible(true);
-            cached.set(null, null);
-        } catch (ReflectiveOperationException e) {
+            TestSupport.setStatic(SystemUtils.class, "modelName", null);
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
         ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
@@ -186,22 +182,9 @@ public class ScreenBinderTest {
     }
 
     private static void assertShows(String model, View root, String... values) {
-        List<String> shown = texts(root);
+        List<String> shown = TestSupport.texts(root);
         for (String value : values) {
             assertTrue(model + " shows " + value + " in " + shown, shown.contains(value));
         }
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                texts.addAll(texts(group.getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }

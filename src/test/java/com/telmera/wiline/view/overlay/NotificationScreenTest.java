@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -16,10 +15,9 @@ import android.os.BatteryManager;
 import android.provider.CallLog;
 import android.service.notification.StatusBarNotification;
 import android.text.format.DateFormat;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.telmera.wiline.TestSupport;
 import com.telmera.wiline.animation.NotificationViewModel;
 import com.telmera.wiline.animation.event.FirstCounterEvent;
 import com.telmera.wiline.animation.event.SecondCounterEvent;
@@ -39,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowTelephony;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,7 +70,9 @@ public class NotificationScreenTest {
     private final List<TableProvider> providers = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // The layout and the counters follow the device model, which SystemUtils caches.
+        TestSupport.resetStatics();
         app = RuntimeEnvironment.getApplication();
         zone = TimeZone.getDefault();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
@@ -143,10 +142,7 @@ public class NotificationScreenTest {
         notify("com.example.chat", 2);
 
         showScreen();
-        // The screen's entry animations post these as they end.
-        EventBus.getDefault().post(new Counter(0));
-        EventBus.getDefault().post(new Counter(1));
-        EventBus.getDefault().post(new Counter(2));
+        entryAnimationsEnd();
         await(() -> "2".equals(model().getStatus()));
         assertEquals("2", model().getDetail());
         assertEquals("1", model().getBadge());
@@ -170,9 +166,7 @@ public class NotificationScreenTest {
         startListener();
         notify("com.example.mail", 1);
         showScreen();
-        EventBus.getDefault().post(new Counter(0));
-        EventBus.getDefault().post(new Counter(1));
-        EventBus.getDefault().post(new Counter(2));
+        entryAnimationsEnd();
         await(() -> "1".equals(model().getStatus()));
 
         EventBus.getDefault().post(new FirstCounterEvent());
@@ -238,6 +232,13 @@ public class NotificationScreenTest {
         settle();
     }
 
+    /** The screen's entry animations post these as they end. */
+    private static void entryAnimationsEnd() {
+        EventBus.getDefault().post(new Counter(0));
+        EventBus.getDefault().post(new Counter(1));
+        EventBus.getDefault().post(new Counter(2));
+    }
+
     private void startListener() {
         listener = Robolectric.buildService(WiLineNotificationListenerService.class).create();
         listener.get().onListenerConnected();
@@ -267,29 +268,11 @@ public class NotificationScreenTest {
     }
 
     private List<String> texts() {
-        List<String> texts = new ArrayList<>();
-        collectTexts(screen, texts);
-        return texts;
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(String.valueOf(((TextView) view).getText()));
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return TestSupport.texts(screen);
     }
 
     private NotificationViewModel model() {
-        try {
-            Field field = SystemEventView.class.getDeclaredField("statusPresenter");
-            field.setAccessible(true);
-            return (NotificationViewModel) field.get(screen);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return (NotificationViewModel) TestSupport.field(SystemEventView.class, screen, "statusPresenter");
     }
 
     private static Intent battery(int level, int plugged) {
@@ -325,7 +308,7 @@ public class NotificationScreenTest {
     }
 
     /** A provider over one in-memory table, so queries apply their selection for real. */
-    public static class TableProvider extends ContentProvider {
+    public static class TableProvider extends TestSupport.QueryProvider {
         private SQLiteDatabase db;
 
         @Override
@@ -351,26 +334,6 @@ public class NotificationScreenTest {
         @Override
         public void shutdown() {
             db.close();
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 }
