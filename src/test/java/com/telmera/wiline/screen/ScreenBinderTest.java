@@ -64,22 +64,16 @@ public class ScreenBinderTest {
         models.put("W-V800", LottieItemBindingImpl.class);
         models.put("W-V830", LottieImageItemBindingImpl.class);
         models.put("Robolectric", ThumbnailBinding.class);
-        for (Map.Entry<String, Class<?>> model : models.entrySet()) {
-            setModel(model.getKey(), false);
-            ViewGroup container = newContainer();
+        assertBindsOnEveryModel(models, container -> {
             CoverViewModel item = new CoverViewModel(null);
             item.setTitle("Song");
             item.setArtist("Singer");
             ScreenBinder.bindPlayerScreen(inflater, container, item);
-            View root = boundRoot(container, model);
-            assertShows(model.getKey(), root, "Song", "Singer");
-
-            item.setTitle("Other song");
-            item.setArtist("Other singer");
-            runFrames();
-            assertShows(model.getKey(), root, "Other song", "Other singer");
-            assertFalse(model.getKey(), TestSupport.texts(root).contains("Song"));
-        }
+            return () -> {
+                item.setTitle("Other song");
+                item.setArtist("Other singer");
+            };
+        }, new String[] {"Song", "Singer"}, new String[] {"Other song", "Other singer"}, "Song");
     }
 
     @Test
@@ -93,22 +87,16 @@ public class ScreenBinderTest {
         models.put("W-V800", StatusItemBinding.class);
         models.put("W-V730", LottieTextBindingImpl.class);
         models.put("Robolectric", ToggleItemBinding.class);
-        for (Map.Entry<String, Class<?>> model : models.entrySet()) {
-            setModel(model.getKey(), false);
-            ViewGroup container = newContainer();
+        assertBindsOnEveryModel(models, container -> {
             LottieButtonViewModel item = new LottieButtonViewModel(activity, null);
             item.setText("Alice");
             item.setLabel("Incoming call");
             ScreenBinder.bindCallScreen(inflater, container, item);
-            View root = boundRoot(container, model);
-            assertShows(model.getKey(), root, "Alice", "Incoming call");
-
-            item.setText("Bob");
-            item.setLabel("Missed call");
-            runFrames();
-            assertShows(model.getKey(), root, "Bob", "Missed call");
-            assertFalse(model.getKey(), TestSupport.texts(root).contains("Alice"));
-        }
+            return () -> {
+                item.setText("Bob");
+                item.setLabel("Missed call");
+            };
+        }, new String[] {"Alice", "Incoming call"}, new String[] {"Bob", "Missed call"}, "Alice");
     }
 
     @Test
@@ -126,23 +114,42 @@ public class ScreenBinderTest {
         models.put("W-V800", NotificationCardBinding.class);
         models.put("W-V830", CardBindingImpl.class);
         models.put("Robolectric", StatusItemBinding2.class);
-        for (Map.Entry<String, Class<?>> model : models.entrySet()) {
-            setModel(model.getKey(), model.getKey().equals("low RAM"));
-            ViewGroup container = newContainer();
+        assertBindsOnEveryModel(models, container -> {
             NotificationViewModel item = new NotificationViewModel();
             item.setTitle("3 messages");
             item.setSubtitle("Alice");
             item.setProgressText("42");
             ScreenBinder.bindNotificationScreen(inflater, container, item);
-            View root = boundRoot(container, model);
-            assertShows(model.getKey(), root, "3 messages", "Alice", "42%");
+            return () -> {
+                item.setTitle("4 messages");
+                item.setSubtitle("Bob");
+                item.setProgressText("100");
+            };
+        }, new String[] {"3 messages", "Alice", "42%"}, new String[] {"4 messages", "Bob", "100"}, "Alice");
+    }
 
-            item.setTitle("4 messages");
-            item.setSubtitle("Bob");
-            item.setProgressText("100");
+    /** Binds a screen's view model into a new container and returns the change to its second values. */
+    private interface Screen {
+        Runnable bind(ViewGroup container);
+    }
+
+    /**
+     * On each model ("low RAM" stands for a low-RAM device), the screen shows the first values, then
+     * the second ones after the change, and no longer the replaced value.
+     */
+    private void assertBindsOnEveryModel(Map<String, Class<?>> models, Screen screen, String[] first, String[] second,
+            String replaced) {
+        for (Map.Entry<String, Class<?>> model : models.entrySet()) {
+            setModel(model.getKey(), model.getKey().equals("low RAM"));
+            ViewGroup container = newContainer();
+            Runnable change = screen.bind(container);
+            View root = boundRoot(container, model);
+            assertShows(model.getKey(), root, first);
+
+            change.run();
             runFrames();
-            assertShows(model.getKey(), root, "4 messages", "Bob", "100");
-            assertFalse(model.getKey(), TestSupport.texts(root).contains("Alice"));
+            assertShows(model.getKey(), root, second);
+            assertFalse(model.getKey(), TestSupport.texts(root).contains(replaced));
         }
     }
 
