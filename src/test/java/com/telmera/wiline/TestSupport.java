@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.telmera.prefs.SharedPreferencesProvider;
 import com.telmera.prefs.partners.PartnerRegistry;
 import com.telmera.util.LogUtil;
+import com.telmera.wiline.controller2.CallStateManager;
 import com.telmera.wiline.controller2.DemoEventScheduler;
 import com.telmera.wiline.controller2.PanelHolder;
 import com.telmera.wiline.controller2.ThemeManager;
@@ -53,6 +54,7 @@ public final class TestSupport {
         setStatic(DemoEventScheduler.class, "instance", null);
         setStatic(EventBus.class, "defaultInstance", null);
         PanelHolder.setPanel(null);
+        CallStateManager.getInstance().setCallState(-1);
     }
 
     public static void setStatic(Class<?> type, String name, Object value) throws Exception {
