@@ -28,11 +28,6 @@ public class BaseObservable implements Observable {
         }
     }
 
-    /** Property id 0 stands for every property. */
-    public void notifyChange() {
-        notifyPropertyChanged(0);
-    }
-
     public void notifyPropertyChanged(int propertyId) {
         CallbackRegistry<OnPropertyChangedCallback, Observable, Void> registry;
         synchronized (this) {

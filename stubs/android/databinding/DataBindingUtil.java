@@ -8,35 +8,14 @@ import android.view.ViewGroup;
 
 public class DataBindingUtil {
     private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
-    private static DataBindingComponent sDefaultComponent = null;
 
-    /**
-     * Inflates layoutId and returns its binding. Attached to the parent, the views the layout
-     * added to it are bound.
-     */
+    /** Inflates layoutId and returns its binding; attached to the parent, the root is the child it added. */
+    @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId,
             ViewGroup parent, boolean attachToParent) {
-        boolean useChildren = parent != null && attachToParent;
-        int startChildren = useChildren ? parent.getChildCount() : 0;
+        int index = attachToParent ? parent.getChildCount() : 0;
         View view = inflater.inflate(layoutId, parent, attachToParent);
-        if (!useChildren) {
-            return bind(view, layoutId);
-        }
-        int added = parent.getChildCount() - startChildren;
-        if (added == 1) {
-            return bind(parent.getChildAt(startChildren), layoutId);
-        }
-        View[] views = new View[added];
-        for (int i = 0; i < added; i++) {
-            views[i] = parent.getChildAt(startChildren + i);
-        }
-        @SuppressWarnings("unchecked")
-        T binding = (T) sMapper.getDataBinder(sDefaultComponent, views, layoutId);
-        return binding;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends ViewDataBinding> T bind(View root, int layoutId) {
-        return (T) sMapper.getDataBinder(sDefaultComponent, root, layoutId);
+        View root = attachToParent ? parent.getChildAt(index) : view;
+        return (T) sMapper.getDataBinder(null, root, layoutId);
     }
 }

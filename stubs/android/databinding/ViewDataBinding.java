@@ -4,7 +4,6 @@
 package android.databinding;
 
 import android.util.SparseIntArray;
-import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,12 +16,9 @@ public abstract class ViewDataBinding extends BaseObservable {
     public static class IncludedLayouts {
     }
 
-    protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
     private final PropertyListener[] mLocalFieldObservers;
-    private final Choreographer mChoreographer;
     private boolean mPendingRebind;
-    private boolean mIsExecutingPendingBindings;
 
     private final Runnable mRebindRunnable = new Runnable() {
         @Override
@@ -30,44 +26,15 @@ public abstract class ViewDataBinding extends BaseObservable {
             synchronized (ViewDataBinding.this) {
                 mPendingRebind = false;
             }
-            if (!mRoot.isAttachedToWindow()) {
-                // Runs again once the root is attached.
-                mRoot.removeOnAttachStateChangeListener(mReattachListener);
-                mRoot.addOnAttachStateChangeListener(mReattachListener);
-                return;
+            if (hasPendingBindings()) {
+                executeBindings();
             }
-            executePendingBindings();
-        }
-    };
-
-    private final Choreographer.FrameCallback mFrameCallback = new Choreographer.FrameCallback() {
-        @Override
-        public void doFrame(long frameTimeNanos) {
-            mRebindRunnable.run();
-        }
-    };
-
-    private final View.OnAttachStateChangeListener mReattachListener = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            v.removeOnAttachStateChangeListener(this);
-            mRebindRunnable.run();
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
         }
     };
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = bindingComponent;
         mRoot = root;
         mLocalFieldObservers = new PropertyListener[localFieldCount];
-        mChoreographer = Choreographer.getInstance();
-    }
-
-    public View getRoot() {
-        return mRoot;
     }
 
     /** Marks every expression dirty and asks for a rebind. */
@@ -85,24 +52,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         return false;
     }
 
-    /** Runs the pending bindings now, on the calling (main) thread. */
-    public void executePendingBindings() {
-        if (mIsExecutingPendingBindings) {
-            requestRebind();
-            return;
-        }
-        if (!hasPendingBindings()) {
-            return;
-        }
-        mIsExecutingPendingBindings = true;
-        try {
-            executeBindings();
-        } finally {
-            mIsExecutingPendingBindings = false;
-        }
-    }
-
-    /** Schedules executePendingBindings for the next frame, once. */
+    /** Runs executeBindings on the next frame, once; a root not yet attached waits for its attach. */
     protected void requestRebind() {
         synchronized (this) {
             if (mPendingRebind) {
@@ -110,7 +60,7 @@ public abstract class ViewDataBinding extends BaseObservable {
             }
             mPendingRebind = true;
         }
-        mChoreographer.postFrameCallback(mFrameCallback);
+        mRoot.postOnAnimation(mRebindRunnable);
     }
 
     /** Lets the root view lead back to its binding. */
