@@ -66,8 +66,9 @@ public class CoverViewModel extends BaseObservable {
     }
 
     /**
-     * The condition reduces to speed >= 0 || isPlaying. With a negative speed,
-     * reverseAnimationSpeed() and playAnimation() run only when isPlaying is true; for example, speed -1 with isPlaying false does nothing.
+     * The condition reduces to speed >= 0 || isPlaying. With a negative speed, reverseAnimationSpeed()
+     * and playAnimation() run only when isPlaying is true; for example, speed -1 with isPlaying
+     * false does nothing.
      */
     private static void applyPlaybackState(LottieAnimationView v, boolean isPlaying) {
         if((isPlaying && v.getSpeed() < 0) || v.getSpeed() >= 0) {
