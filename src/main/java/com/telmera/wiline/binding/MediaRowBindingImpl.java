@@ -146,7 +146,7 @@ public class MediaRowBindingImpl extends MediaRowBinding {
             if ((dirtyFlags & 0x29L) != 0) {
 
                     if (item != null) {
-                        // read item.highlighted
+                        // read item.pressed
                         itemHighlighted = item.isPressed();
                     }
                 if((dirtyFlags & 0x29L) != 0) {

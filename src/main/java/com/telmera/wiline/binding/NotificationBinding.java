@@ -245,7 +245,7 @@ public class NotificationBinding extends NotificationBaseBinding {
                 itemPinned = item.isPinned();
             }
             if ((dirtyFlags & 0x20021L) != 0 && item != null) {
-                // read item.playing
+                // read item.muted
                 itemPlaying = item.isMuted();
             }
             if ((dirtyFlags & 0x30001L) != 0 && item != null) {
@@ -257,7 +257,7 @@ public class NotificationBinding extends NotificationBaseBinding {
                 itemFooter = item.getFooter();
             }
             if ((dirtyFlags & 0x20003L) != 0 && item != null) {
-                // read item.time
+                // read item.subtitle
                 itemTime = item.getSubtitle();
             }
             if ((dirtyFlags & 0x24001L) != 0 && item != null) {
@@ -298,7 +298,7 @@ public class NotificationBinding extends NotificationBaseBinding {
                 itemExpanded = item.isExpanded();
             }
             if ((dirtyFlags & 0x20011L) != 0 && item != null) {
-                // read item.subtitle
+                // read item.title
                 itemSubtitle = item.getTitle();
             }
             if ((dirtyFlags & 0x20041L) != 0 && item != null) {
@@ -346,7 +346,7 @@ public class NotificationBinding extends NotificationBaseBinding {
                 itemDetail = item.getDetail();
             }
             if ((dirtyFlags & 0x20101L) != 0 && item != null) {
-                // read item.title
+                // read item.actionText
                 itemTitle = item.getActionText();
             }
         }

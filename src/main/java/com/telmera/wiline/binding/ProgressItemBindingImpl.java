@@ -136,19 +136,19 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
             if ((dirtyFlags & 0x31L) != 0) {
                 // A null item leaves the defaults: false flags and null texts.
                 if (item != null) {
-                        // read item.animate
+                        // read item.enabled
                         itemAnimate = item.isEnabled();
                 }
             }
             if ((dirtyFlags & 0x23L) != 0) {
                 if (item != null) {
-                        // read item.subtitle
+                        // read item.text
                         itemSubtitle = item.getText();
                 }
             }
             if ((dirtyFlags & 0x25L) != 0) {
                 if (item != null) {
-                        // read item.title
+                        // read item.label
                         itemTitle = item.getLabel();
                 }
             }

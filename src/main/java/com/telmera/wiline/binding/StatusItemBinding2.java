@@ -231,11 +231,11 @@ public class StatusItemBinding2 extends AbstractSimpleItemBinding {
                 viewModelPinned = viewModel.isPinned();
             }
             if ((dirtyFlags & 0x4021L) != 0 && viewModel != null) {
-                // read viewModel.subtitle
+                // read viewModel.title
                 viewModelSubtitle = viewModel.getTitle();
             }
             if ((dirtyFlags & 0x4081L) != 0 && viewModel != null) {
-                // read viewModel.playing
+                // read viewModel.muted
                 viewModelPlaying = viewModel.isMuted();
             }
             if ((dirtyFlags & 0x4101L) != 0 && viewModel != null) {
@@ -247,7 +247,7 @@ public class StatusItemBinding2 extends AbstractSimpleItemBinding {
                 viewModelRejected = viewModel.isRejected();
             }
             if ((dirtyFlags & 0x4005L) != 0 && viewModel != null) {
-                // read viewModel.title
+                // read viewModel.actionText
                 viewModelTitle = viewModel.getActionText();
             }
             if ((dirtyFlags & 0x4011L) != 0 && viewModel != null) {
@@ -259,7 +259,7 @@ public class StatusItemBinding2 extends AbstractSimpleItemBinding {
                 viewModelBadge = viewModel.getBadge();
             }
             if ((dirtyFlags & 0x4009L) != 0 && viewModel != null) {
-                // read viewModel.time
+                // read viewModel.subtitle
                 viewModelTime = viewModel.getSubtitle();
             }
             // This block runs even when the model is null, so visibility is still computed. A

@@ -154,7 +154,7 @@ public class StatusItemBindingImpl extends StatusItemBinding3 {
                 // With a null item each local keeps its default, so the texts become null and the
                 // flags false.
                 if (item != null) {
-                        // read item.animate
+                        // read item.enabled
                         itemAnimate = item.isEnabled();
                 }
             }
@@ -162,13 +162,13 @@ public class StatusItemBindingImpl extends StatusItemBinding3 {
             // when the property mapped to 0x2 changes.
             if ((dirtyFlags & 0x23L) != 0) {
                 if (item != null) {
-                        // read item.subtitle
+                        // read item.text
                         itemSubtitle = item.getText();
                 }
             }
             if ((dirtyFlags & 0x29L) != 0) {
                 if (item != null) {
-                        // read item.title
+                        // read item.label
                         itemTitle = item.getLabel();
                 }
             }

@@ -156,25 +156,25 @@ public class ToggleItemBinding extends PatternItemBinding {
                 // With a null pattern the locals keep false and null, and those defaults are still
                 // pushed to the views.
                 if (pattern != null) {
-                    // read viewModel.loop
+                    // read viewModel.enabled
                     viewModelLoop = pattern.isEnabled();
                 }
             }
             if ((dirtyFlags & 0x23L) != 0) {
                 if (pattern != null) {
-                    // read viewModel.subtitle
+                    // read viewModel.text
                     viewModelSubtitle = pattern.getText();
                 }
             }
             if ((dirtyFlags & 0x25L) != 0) {
                 if (pattern != null) {
-                    // read viewModel.title
+                    // read viewModel.label
                     viewModelTitle = pattern.getLabel();
                 }
             }
             if ((dirtyFlags & 0x29L) != 0) {
                 if (pattern != null) {
-                    // read viewModel.hasTitle
+                    // read viewModel.highlighted
                     viewModelHasTitle = pattern.isHighlighted();
                 }
             }
