@@ -7,10 +7,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
@@ -323,29 +323,16 @@ public class CoverOverlayTest {
             rx.advanceTimeBy(5, TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             View panel = container.getChildAt(0);
-            cover |= panel instanceof DataView && findImage(panel) != null;
+            if (panel instanceof DataView) {
+                Drawable art = TestSupport.find(panel, ImageView.class).getDrawable();
+                cover |= art instanceof BitmapDrawable && ((BitmapDrawable) art).getBitmap() != null;
+            }
             caller |= panel instanceof CallStatusView && TestSupport.texts(panel).contains("Sam Rivers");
             counter |= panel == before && panel instanceof SystemEventView && TestSupport.texts(panel).contains("1");
         }
         assertTrue(cover);
         assertTrue(caller);
         assertTrue(counter);
-    }
-
-    /** The bitmap an image view of the panel shows, if any. */
-    private static Bitmap findImage(View view) {
-        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
-            return ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Bitmap found = findImage(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private void playMusic(String pkg) {
