@@ -159,7 +159,7 @@ public class TrackingUtils {
         logDebug("set FabricHasEnabled enable= " + enable);
 
         if (enable) {
-            // Pending keys are flushed on the main looper after 3000 ms, and only if c.i() holds
+            // Pending keys are flushed on the main looper after 3000 ms, and only if Fabric.isInitialized() holds
             // at that moment.
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
@@ -220,7 +220,7 @@ public class TrackingUtils {
      * Send exception to Crashlytics
      */
     public void logException(Exception exception) {
-        // Nothing is reported unless c.i() holds. Pending keys are flushed first, so they are set
+        // Nothing is reported unless Fabric.isInitialized() holds. Pending keys are flushed first, so they are set
         // before the exception is logged.
         if (exception != null && Fabric.isInitialized()) {
 
