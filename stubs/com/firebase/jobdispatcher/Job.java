@@ -78,9 +78,6 @@ public final class Job {
         }
 
         public Job build() {
-            if (tag == null || service == null || trigger == null) {
-                throw new IllegalStateException("A job needs a tag, a service and a trigger");
-            }
             return new Job(this);
         }
     }

@@ -6,9 +6,6 @@ public final class Trigger {
     }
 
     public static JobTrigger executionWindow(int windowStart, int windowEnd) {
-        if (windowStart < 0 || windowEnd < windowStart) {
-            throw new IllegalArgumentException("Bad execution window " + windowStart + ".." + windowEnd);
-        }
         return new JobTrigger(windowStart, windowEnd);
     }
 }
