@@ -121,6 +121,8 @@ public class PlayerScreenTest {
 
     @Test
     public void withoutSessionThePanelStaysEmptyAndClicksDoNothing() {
+        // An excluded app's session counts as none.
+        shadowOf(play(metadata("Radio", "FM", null), PlaybackState.STATE_PLAYING)).setPackageName("com.ape.fmradio");
         overlay = Robolectric.buildService(FullScreenService.class).create().startCommand(0, 1);
         idle();
         // The demo scheduler's way onto the player panel, which needs no session.

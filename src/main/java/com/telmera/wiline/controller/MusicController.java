@@ -14,7 +14,7 @@ import com.telmera.wiline.util.PackageUtils;
 import java.util.List;
 
 /**
- * Drives the player panel from the first active media session whose package is not excluded,
+ * Drives the player panel from the top active media session unless its package is excluded,
  * found as SystemUtils.isMediaPlaying finds it. The panel follows the session's metadata and
  * playback state from attach until detach; dimmed is set while the session plays, the value the
  * player bindings hand to the playback animation. Without a session the panel stays empty and the
@@ -49,15 +49,10 @@ public class MusicController implements CoverViewModel.ClickCallback {
             return;
         }
         List<MediaController> sessions = mediaSessionManager.getActiveSessions(new ComponentName(context, WiLineNotificationListenerService.class));
-        for (MediaController controller : sessions) {
-            if (PackageUtils.isNotExcludedPackage(controller.getPackageName())) {
-                session = controller;
-                break;
-            }
-        }
-        if (session == null) {
+        if (sessions.isEmpty() || !PackageUtils.isNotExcludedPackage(sessions.get(0).getPackageName())) {
             return;
         }
+        session = sessions.get(0);
         session.registerCallback(sessionCallback);
         showMetadata(session.getMetadata());
         showPlaybackState(session.getPlaybackState());
