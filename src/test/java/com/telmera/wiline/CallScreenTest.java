@@ -36,7 +36,9 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowTelecomManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -180,9 +182,13 @@ public class CallScreenTest {
     @Test
     public void refusedContactLookupLeavesTheCallScreenWorking() {
         Contacts.refused = true;
+        // An error no subscriber handles ends here; on a device it ends the app.
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
         phone(TelephonyManager.EXTRA_STATE_RINGING, NUMBER);
         CallStatusView screen = find(CallStatusView.class);
 
+        assertTrue(unhandled.isEmpty());
         assertNotNull(screen);
         assertEquals("", text(screen, 0));
         button(screen, 2).performClick();
