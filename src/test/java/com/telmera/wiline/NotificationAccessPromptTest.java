@@ -63,6 +63,13 @@ public class NotificationAccessPromptTest {
         assertNull(shadowOf(manager).getNotification(1));
     }
 
+    @Test
+    public void noPromptWhileNotificationAccessIsGranted() {
+        PermissionGrants.grantNotificationAccess(app);
+        NotificationHelper.showNotificationAccessPrompt(app);
+        assertNull(shadowOf(manager).getNotification(1));
+    }
+
     private static void handle(PendingIntent action) {
         Intent intent = shadowOf(action).getSavedIntent();
         Robolectric.buildIntentService(NotificationIntentService.class, intent).create().handleIntent();
