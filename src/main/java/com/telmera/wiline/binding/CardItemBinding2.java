@@ -26,7 +26,7 @@ public class CardItemBinding2 extends BaseStatusItemBinding {
     private final TextView titleView;
     /**
      * 0x1 means the status was replaced, 0x2 to 0x2000 stand for one property each, and 0x4000
-     * means rebind all. Starting at -1 keeps c() true until the first pass.
+     * means rebind all. Starting at -1 keeps hasPendingBindings() true until the first pass.
      */
     private long dirtyFlags = -1L;
 
@@ -67,7 +67,7 @@ public class CardItemBinding2 extends BaseStatusItemBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Assigns rather than ORs; 0x4000 alone selects every branch in b().
+            // Assigns rather than ORs; 0x4000 alone selects every branch in executeBindings().
             dirtyFlags = 0x4000L;
         }
         requestRebind();
@@ -88,7 +88,7 @@ public class CardItemBinding2 extends BaseStatusItemBinding {
         updateRegistration(0, status);
         this.status = status;
         synchronized (this) {
-            // 0x1 appears in every mask in b(), so a new status re-reads every property.
+            // 0x1 appears in every mask in executeBindings(), so a new status re-reads every property.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(34);

@@ -39,7 +39,7 @@ public class ImageItemBinding extends BaseImageItemBinding {
 
     public void invalidateAll() {
         synchronized(this) {
-            // 0x40 is bit 6, one past the property bits 0x1 to 0x20. Every mask in b() includes
+            // 0x40 is bit 6, one past the property bits 0x1 to 0x20. Every mask in executeBindings() includes
             // it, so this refreshes all views.
             mDirtyFlags = 0x40L;
         }
@@ -75,7 +75,7 @@ public class ImageItemBinding extends BaseImageItemBinding {
     /**
      * Property ids map to bits as follows: 14 to 0x2 (cover), 8 to 0x4 (title), 12 to 0x8
      * (pressed), 3 to 0x10 (artist) and 32 to 0x20 (dimmed). Changing a pairing requires changing
-     * the matching mask in b().
+     * the matching mask in executeBindings().
      */
     private boolean onChangeItem(CoverViewModel Item, int fieldId) {
         switch (fieldId) {

@@ -23,7 +23,7 @@ public class NotificationAlarmBinding extends AbstractNotificationBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        // alarm_container is registered by id at slot 13. alarmContainer is never bound in b() and
+        // alarm_container is registered by id at slot 13. alarmContainer is never bound in executeBindings() and
         // is the one view not retagged in the constructor.
         sViewsWithIds.put(R.id.alarm_container, 13);
     }
@@ -31,7 +31,7 @@ public class NotificationAlarmBinding extends AbstractNotificationBinding {
     private final RelativeLayout rootLayout;
 
     /**
-     * Every bit is set until the constructor calls markAllDirty.
+     * Every bit is set until the constructor calls invalidateAll.
      */
     private long dirtyFlags = -1;
 
@@ -60,7 +60,7 @@ public class NotificationAlarmBinding extends AbstractNotificationBinding {
                 , (TextView) bindings[2]
                 , (RelativeLayout) bindings[1]
         );
-        // Every view that b() binds has its tag cleared. alarmContainer is left as found.
+        // Every view that executeBindings() binds has its tag cleared. alarmContainer is left as found.
         this.icon.setTag(null);
         this.titleText.setTag(null);
         this.actionContainer.setTag(null);
@@ -82,7 +82,7 @@ public class NotificationAlarmBinding extends AbstractNotificationBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Pending bits are overwritten with 0x4000 alone. Every mask in b() includes it, so
+            // Pending bits are overwritten with 0x4000 alone. Every mask in executeBindings() includes it, so
             // all views rebind and the spacing block runs.
             this.dirtyFlags = 16384L;
         }
@@ -351,7 +351,7 @@ public class NotificationAlarmBinding extends AbstractNotificationBinding {
             NotificationViewModel.setPlayingState(this.animationView, viewModelMuted);
         }
         // Only the full-refresh bit reaches this block. Spacing from dimension resources is
-        // therefore applied on the first pass or after markAllDirty, never on a plain model
+        // therefore applied on the first pass or after invalidateAll, never on a plain model
         // change.
         if ((0x4000L & dirtyFlags) != 0) {
             android.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.timeText, this.timeText.getResources().getDimension(R.dimen.notification_padding_top_view_go));

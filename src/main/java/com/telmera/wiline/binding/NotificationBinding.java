@@ -138,7 +138,7 @@ public class NotificationBinding extends NotificationBaseBinding {
         updateRegistration(0, item);
         this.item = item;
         synchronized (this) {
-            // Bit 0x1 is part of every mask in b(), so a new item refreshes every bound view.
+            // Bit 0x1 is part of every mask in executeBindings(), so a new item refreshes every bound view.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(34);
@@ -193,7 +193,7 @@ public class NotificationBinding extends NotificationBaseBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Only 0x20000 is left set, and it is part of every mask in b().
+            // Only 0x20000 is left set, and it is part of every mask in executeBindings().
             mDirtyFlags = 0x20000L;
         }
         requestRebind();

@@ -13,7 +13,7 @@ import com.telmera.wiline2.R;
 
 /**
  * Binds a NotificationViewModel to a notification row. Each pending change is one bit of
- * mDirtyFlags, and b() rewrites only the views whose mask shares a bit with what is pending.
+ * mDirtyFlags, and executeBindings() rewrites only the views whose mask shares a bit with what is pending.
  */
 public class NotificationItemBinding
         extends AbstractAlarmItemBinding {
@@ -21,7 +21,7 @@ public class NotificationItemBinding
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     /**
-     * Starts with every bit set, but the constructor's call to h() replaces it with 0x2000 before
+     * Starts with every bit set, but the constructor's call to invalidateAll() replaces it with 0x2000 before
      * any binding pass.
      */
     private long mDirtyFlags = -1;
@@ -57,7 +57,7 @@ public class NotificationItemBinding
     }
 
     /**
-     * Sets only bit 0x2000, which every mask in b() includes, so the next pass rereads the item
+     * Sets only bit 0x2000, which every mask in executeBindings() includes, so the next pass rereads the item
      * and rewrites every view. It assigns rather than ORs, so earlier bits are dropped, but 0x2000
      * already covers them.
      */

@@ -25,7 +25,7 @@ public class NotificationTopAlarmBinding extends AbstractNotificationAltBinding 
         sViewsWithIds = new SparseIntArray();
         // top_container and alarm_container are registered by id at slots 12 and 13 and become
         // rootContainer and alarmContainer. Neither is retagged in the constructor or bound in
-        // b().
+        // executeBindings().
         sViewsWithIds.put(R.id.top_container, 12);
         sViewsWithIds.put(R.id.alarm_container, 13);
     }
@@ -33,7 +33,7 @@ public class NotificationTopAlarmBinding extends AbstractNotificationAltBinding 
     private final RelativeLayout rootLayout;
 
     /**
-     * Every bit is set until the constructor calls markAllDirty.
+     * Every bit is set until the constructor calls invalidateAll.
      */
     private long dirtyFlags = -1;
 
@@ -59,7 +59,7 @@ public class NotificationTopAlarmBinding extends AbstractNotificationAltBinding 
                 , (TextView) bindings[1]
                 , (RelativeLayout) bindings[12]
         );
-        // Only the views that b() binds, plus the root layout, have their tags cleared.
+        // Only the views that executeBindings() binds, plus the root layout, have their tags cleared.
         this.icon.setTag(null);
         this.titleText.setTag(null);
         this.actionContainer.setTag(null);
@@ -80,7 +80,7 @@ public class NotificationTopAlarmBinding extends AbstractNotificationAltBinding 
 
     public void invalidateAll() {
         synchronized (this) {
-            // Pending bits are overwritten with 0x4000. Every mask in b() includes it, so every
+            // Pending bits are overwritten with 0x4000. Every mask in executeBindings() includes it, so every
             // view rebinds on the next pass.
             this.dirtyFlags = 16384L;
         }

@@ -13,7 +13,7 @@ import com.telmera.wiline.animation.LottieButtonViewModel;
 
 /**
  * Binds a LottieButtonViewModel to a status row. Bit 0x1 is the whole item, and 0x20 is the full
- * rebind set by h(), which every mask includes.
+ * rebind set by invalidateAll(), which every mask includes.
  */
 public class StatusItemBinding
         extends StatusBindingBase {

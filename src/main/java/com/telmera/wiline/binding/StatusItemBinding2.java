@@ -30,7 +30,7 @@ public class StatusItemBinding2 extends AbstractSimpleItemBinding {
     /**
      * Turns a property id reported by the view model into its dirty bit, with id 0 marking the
      * whole model. Unknown ids return false, so no rebind is scheduled for them. Each bit set here
-     * must match the mask that b() tests for the same property.
+     * must match the mask that executeBindings() tests for the same property.
      */
     private boolean updateFieldFlag(NotificationViewModel object, int fieldId) {
         boolean result = false;
@@ -124,7 +124,7 @@ public class StatusItemBinding2 extends AbstractSimpleItemBinding {
         updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 0x1 is part of every mask in b(), so setting a new model refreshes every bound
+            // Bit 0x1 is part of every mask in executeBindings(), so setting a new model refreshes every bound
             // view.
             mDirtyFlags |= 0x1L;
         }
@@ -173,7 +173,7 @@ public class StatusItemBinding2 extends AbstractSimpleItemBinding {
 
     /**
      * This assigns rather than ORs, so only the invalidate-all bit 0x4000 is left. That bit is in
-     * every mask in b(), so it alone refreshes everything.
+     * every mask in executeBindings(), so it alone refreshes everything.
      */
     public void invalidateAll() {
         synchronized (this) {
@@ -199,7 +199,7 @@ public class StatusItemBinding2 extends AbstractSimpleItemBinding {
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock before the model is read. A change that
-        // arrives during the bind therefore sets fresh bits, and c() reports it for the next pass
+        // arrives during the bind therefore sets fresh bits, and hasPendingBindings() reports it for the next pass
         // instead of losing it.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -7,7 +7,7 @@ import com.telmera.wiline.animation.NotificationViewModel;
 
 /**
  * Binds one NotificationViewModel to a twelve-view card. Each observed property owns one bit of
- * mDirtyFlags, and b() refreshes only the views whose bits are set.
+ * mDirtyFlags, and executeBindings() refreshes only the views whose bits are set.
  */
 public class StatusItemBinding4 extends TopCardBinding  {
 
@@ -17,7 +17,7 @@ public class StatusItemBinding4 extends TopCardBinding  {
     private final android.widget.TextView title;
     private final android.widget.TextView subtitle;
     /**
-     * Starts with every bit set, so c() reports pending work even before the constructor's
+     * Starts with every bit set, so hasPendingBindings() reports pending work even before the constructor's
      * invalidateAll() narrows the flags to 0x4000.
      */
     private long mDirtyFlags = -1L;
@@ -61,7 +61,7 @@ public class StatusItemBinding4 extends TopCardBinding  {
     public void invalidateAll() {
         synchronized(this) {
             // 0x4000 is bit 14, one past the fourteen property bits 0x1 to 0x2000. Every mask in
-            // b() contains it, so this refreshes every view at once.
+            // executeBindings() contains it, so this refreshes every view at once.
             mDirtyFlags = 0x4000L;
         }
         requestRebind();
@@ -71,7 +71,7 @@ public class StatusItemBinding4 extends TopCardBinding  {
     public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any change, including a full invalidate, has not yet been consumed by
-            // b().
+            // executeBindings().
             return mDirtyFlags != 0;
         }
     }
@@ -81,7 +81,7 @@ public class StatusItemBinding4 extends TopCardBinding  {
         updateRegistration(0, model);
         this.model = model;
         synchronized(this) {
-            // Bit 0x1 is in every mask tested by b(), so swapping in a new model, or null,
+            // Bit 0x1 is in every mask tested by executeBindings(), so swapping in a new model, or null,
             // refreshes every view.
             mDirtyFlags |= 0x1L;
         }
@@ -98,7 +98,7 @@ public class StatusItemBinding4 extends TopCardBinding  {
     }
     /**
      * Maps each property id to its own dirty bit, and the pairing must agree with the masks in
-     * b(). For example, id 16 sets 0x400. Only mask 0x4401 contains 0x400, so only footerRow's
+     * executeBindings(). For example, id 16 sets 0x400. Only mask 0x4401 contains 0x400, so only footerRow's
      * slide state is recomputed.
      */
     private boolean onChangeStatus(NotificationViewModel Status, int fieldId) {

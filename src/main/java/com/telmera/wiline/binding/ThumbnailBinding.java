@@ -80,7 +80,7 @@ public class ThumbnailBinding extends CardBaseBinding {
         updateRegistration(0, item);
         this.item = item;
         synchronized (this) {
-            // Bit 0x1 appears in every mask in b(), so a new item refreshes all four views.
+            // Bit 0x1 appears in every mask in executeBindings(), so a new item refreshes all four views.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(18);
@@ -111,7 +111,7 @@ public class ThumbnailBinding extends CardBaseBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Only 0x40 is left set. It is part of every mask in b(), so every view is rebound.
+            // Only 0x40 is left set. It is part of every mask in executeBindings(), so every view is rebound.
             mDirtyFlags = 0x40L;
         }
         requestRebind();

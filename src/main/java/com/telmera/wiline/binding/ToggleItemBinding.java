@@ -20,7 +20,7 @@ public class ToggleItemBinding extends PatternItemBinding {
     private final FrameLayout rootFrame;
 
     /**
-     * Starts with every bit set until the constructor replaces it with 0x20 through markAllDirty.
+     * Starts with every bit set until the constructor replaces it with 0x20 through invalidateAll.
      */
     private long dirtyFlags = -1;
 
@@ -49,7 +49,7 @@ public class ToggleItemBinding extends PatternItemBinding {
     public void invalidateAll() {
         synchronized (this) {
             // This overwrites the flags rather than adding to them. 0x20 is part of every mask in
-            // b(), so the next pass rereads and reapplies all four values.
+            // executeBindings(), so the next pass rereads and reapplies all four values.
             this.dirtyFlags = 0x20L;
         }
         requestRebind();
@@ -69,7 +69,7 @@ public class ToggleItemBinding extends PatternItemBinding {
     }
 
     /**
-     * Bit 0x1 is part of every mask in b(), so swapping the model refreshes all views, not just
+     * Bit 0x1 is part of every mask in executeBindings(), so swapping the model refreshes all views, not just
      * one property.
      */
     @Override

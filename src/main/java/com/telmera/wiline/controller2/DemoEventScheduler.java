@@ -52,7 +52,7 @@ public class DemoEventScheduler {
     }
 
     /**
-     * A new container replaces the old one when b() returns true, and then a fresh schedule is
+     * A new container replaces the old one when isDisposed() returns true, and then a fresh schedule is
      * added.
      */
     public void restartDemo(Context context) {
