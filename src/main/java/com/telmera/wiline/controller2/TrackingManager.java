@@ -298,8 +298,8 @@ public class TrackingManager {
     private void trackSettingsEvent(Context context, String eventName, String wilineStatus
             , String openMusic, String answerCall, String theme) {
 
-        // Nothing is built unless all five strings are non-null and non-empty. The bundle keys
-        // come from string resources.
+        // Nothing is built or sent unless all five strings are non-null and non-empty. The bundle
+        // keys come from string resources; the bundle is sent under eventName.
         if (eventName != null && !eventName.isEmpty()
                 && wilineStatus != null && !wilineStatus.isEmpty()
                 && openMusic != null && !openMusic.isEmpty()
@@ -312,6 +312,7 @@ public class TrackingManager {
             bundle.putString(context.getString(R.string.settings_open_music), openMusic);
             bundle.putString(context.getString(R.string.settings_answer_call), answerCall);
             bundle.putString(context.getString(R.string.settings_theme), theme);
+            tracker.logEvent(new TrackingUtils.Event(eventName, bundle));
         }
     }
 

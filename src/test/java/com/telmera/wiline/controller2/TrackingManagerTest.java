@@ -70,6 +70,7 @@ public class TrackingManagerTest {
         manager.trackColorChange("3");
         manager.trackCallSetting(false);
         manager.trackPlayerSetting(true);
+        manager.trackEnabledToggle(app, false);
         manager.onScreenOn(app.getContentResolver());
         manager.onAnswerCall();
         manager.onFolioToggled();
@@ -89,6 +90,16 @@ public class TrackingManagerTest {
         assertTrue(sent("event settings_change_theme Bundle[{color=Lila}]"));
         assertTrue(sent("event panel_settings Bundle[{action=call_disabled}]"));
         assertTrue(sent("event panel_settings Bundle[{action=player_enabled}]"));
+        List<String> settings = new ArrayList<>();
+        for (String msg : analytics()) {
+            if (msg.startsWith("event settings Bundle")) {
+                settings.add(msg);
+            }
+        }
+        assertEquals(1, settings.size());
+        for (String pair : new String[] {"wiline_status=disabled", "open_music=no_modif", "answer_call=no_modif", "theme=no_modif"}) {
+            assertTrue(settings.get(0), settings.get(0).contains(pair));
+        }
         assertTrue(sent("event answer_call"));
         assertTrue(sent("event open_folio"));
         assertTrue(sent("event screen_on_to_off Bundle[{has_interaction=0}]"));
