@@ -30,7 +30,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Fills the notification screen's view model: clock (title, with the AM/PM marker in footer), date
  * (subtitle), battery level (progressText) and charging state (muted), and the three counts:
- * active notifications (status), unread SMS (detail) and missed calls (badge).
+ * active notifications (badge), unread SMS (detail) and missed calls (status), the properties
+ * that the layouts show them under.
  */
 public class NotificationScreenController {
 
@@ -75,7 +76,7 @@ public class NotificationScreenController {
                 CallLog.Calls.TYPE + " = ? AND " + CallLog.Calls.NEW + " = ?",
                 new String[]{String.valueOf(CallLog.Calls.MISSED_TYPE), "1"});
         if (count >= 0) {
-            viewModel.setBadge(String.valueOf(count), count > 0);
+            viewModel.setStatus(String.valueOf(count), count > 0);
         }
     }
 
@@ -123,7 +124,7 @@ public class NotificationScreenController {
 
     private void showNotificationCount(StatusBarNotification[] notifications) {
         int count = notifications == null ? 0 : notifications.length;
-        viewModel.setStatus(String.valueOf(count), count > 0);
+        viewModel.setBadge(String.valueOf(count), count > 0);
     }
 
     /**

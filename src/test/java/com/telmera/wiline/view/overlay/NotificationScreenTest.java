@@ -96,7 +96,7 @@ public class NotificationScreenTest {
     @Test
     public void clockAndDateShowAndFollowTimeTick() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-        showScreen();
+        showScreen(true);
         assertClockAndDateShown();
 
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
@@ -108,7 +108,7 @@ public class NotificationScreenTest {
     @Test
     public void batteryLevelShowsWithPercentAndPowerSwitchesCharging() {
         app.sendStickyBroadcast(battery(42, BatteryManager.BATTERY_PLUGGED_USB));
-        showScreen();
+        showScreen(true);
         assertTrue(model().isMuted());
         app.sendStickyBroadcast(battery(42, BatteryManager.BATTERY_PLUGGED_USB));
         settle();
@@ -126,11 +126,26 @@ public class NotificationScreenTest {
     }
 
     @Test
-    public void countsShowActiveNotificationsUnreadSmsAndMissedCallsAndFollowNewOnes() {
+    public void defaultScreenShowsTheActiveNotificationCountAndFollowsNewOnes() {
+        startListener();
+        notify("com.example.mail", 1);
+        notify("com.example.chat", 2);
+
+        showScreen(false);
+        entryAnimationsEnd();
+        await(() -> texts().contains("2"));
+
+        listener.get().onNotificationPosted(notify("com.example.news", 3));
+        await(() -> texts().contains("3"));
+    }
+
+    @Test
+    public void lowRamScreenShowsUnreadSmsAndMissedCallsAndFollowsNewSms() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.READ_CALL_LOG);
         TableProvider sms = provider("sms");
-        sms.add("read", 0);
-        sms.add("read", 0);
+        for (int i = 0; i < 4; i++) {
+            sms.add("read", 0);
+        }
         sms.add("read", 1);
         TableProvider calls = provider(CallLog.AUTHORITY);
         calls.add("type", CallLog.Calls.MISSED_TYPE, "new", 1);
@@ -138,36 +153,28 @@ public class NotificationScreenTest {
         calls.add("type", CallLog.Calls.INCOMING_TYPE, "new", 1);
         ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.example.sms");
         startListener();
-        notify("com.example.mail", 1);
-        notify("com.example.chat", 2);
 
-        showScreen();
+        showScreen(true);
         entryAnimationsEnd();
-        await(() -> "2".equals(model().getStatus()));
-        assertEquals("2", model().getDetail());
-        assertEquals("1", model().getBadge());
-
-        listener.get().onNotificationPosted(notify("com.example.news", 3));
-        await(() -> "3".equals(model().getStatus()));
+        await(() -> texts().contains("4") && texts().contains("1"));
 
         sms.add("read", 0);
         listener.get().onNotificationPosted(notify("com.example.sms", 4));
-        await(() -> "3".equals(model().getDetail()));
+        await(() -> texts().contains("5"));
     }
 
     @Test
     public void counterEventsRaiseTheirCountsAndTheBadgeWrapsPastNine() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.READ_CALL_LOG);
         provider("sms").add("read", 0);
-        TableProvider calls = provider(CallLog.AUTHORITY);
-        for (int i = 0; i < 9; i++) {
-            calls.add("type", CallLog.Calls.MISSED_TYPE, "new", 1);
-        }
+        provider(CallLog.AUTHORITY).add("type", CallLog.Calls.MISSED_TYPE, "new", 1);
         startListener();
-        notify("com.example.mail", 1);
-        showScreen();
+        for (int i = 0; i < 9; i++) {
+            notify("com.example.mail", i);
+        }
+        showScreen(true);
         entryAnimationsEnd();
-        await(() -> "1".equals(model().getStatus()));
+        await(() -> "9".equals(model().getBadge()) && "1".equals(model().getStatus()));
 
         EventBus.getDefault().post(new FirstCounterEvent());
         EventBus.getDefault().post(new SecondCounterEvent());
@@ -182,38 +189,38 @@ public class NotificationScreenTest {
     public void listenerSkipsDialerNotificationsAndAnswersOnlyWhileConnected() {
         startListener();
         notify("com.example.mail", 1);
-        showScreen();
+        showScreen(true);
 
         listener.get().onNotificationPosted(notify("com.android.dialer", 2));
         settle();
-        assertNull(model().getStatus());
+        assertNull(model().getBadge());
 
         listener.get().onListenerDisconnected();
         EventBus.getDefault().post(new ActiveNotificationsRequest());
         settle();
-        assertNull(model().getStatus());
+        assertNull(model().getBadge());
 
         listener.get().onListenerConnected();
         EventBus.getDefault().post(new ActiveNotificationsRequest());
-        await(() -> "2".equals(model().getStatus()));
+        await(() -> "2".equals(model().getBadge()));
     }
 
     @Test
     public void withoutSmsOrCallLogPermissionTheCountsStayEmpty() {
         provider("sms").add("read", 0);
         provider(CallLog.AUTHORITY).add("type", CallLog.Calls.MISSED_TYPE, "new", 1);
-        showScreen();
+        showScreen(true);
 
         EventBus.getDefault().post(new Counter(1));
         EventBus.getDefault().post(new Counter(2));
         settle();
         assertNull(model().getDetail());
-        assertNull(model().getBadge());
+        assertNull(model().getStatus());
     }
 
     @Test
     public void batteryIntentWithoutLevelKeepsTheLastLevel() {
-        showScreen();
+        showScreen(true);
         app.sendStickyBroadcast(battery(42, 0));
         Intent noLevel = new Intent(Intent.ACTION_BATTERY_CHANGED);
         noLevel.putExtra(BatteryManager.EXTRA_PLUGGED, 0);
@@ -222,10 +229,10 @@ public class NotificationScreenTest {
         assertTrue(texts().contains("42%"));
     }
 
-    private void showScreen() {
-        // Low RAM gives the layout that shows all three counts; SystemEventView also refreshes the
-        // SMS and missed-call counts only there (or on the WC200).
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setIsLowRamDevice(true);
+    private void showScreen(boolean lowRam) {
+        // Low RAM gives the go layout, which shows the SMS and missed-call counts; SystemEventView
+        // also refreshes those two counts only there (or on the WC200).
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setIsLowRamDevice(lowRam);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         screen = new SystemEventView(activity);
         activity.setContentView(screen);
