@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.telecom.TelecomManager;
@@ -115,6 +116,9 @@ public class CallScreenTest {
     public void answerAndDeclineReachTelecomManager() {
         phone(TelephonyManager.EXTRA_STATE_RINGING, NUMBER);
         CallStatusView screen = find(CallStatusView.class);
+        // The buttons have no animation: their placeholders show them, answer green, decline red.
+        assertEquals(app.getColor(R.color.green), ((ColorDrawable) button(screen, 2).getBackground()).getColor());
+        assertEquals(app.getColor(R.color.red), ((ColorDrawable) button(screen, 3).getBackground()).getColor());
 
         button(screen, 2).performClick();
         assertEquals(1, RecordingTelecomManager.accepted);

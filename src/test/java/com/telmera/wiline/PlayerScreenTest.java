@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
@@ -110,6 +111,9 @@ public class PlayerScreenTest {
     public void playPauseAndNextReachTheSession() {
         MediaController session = play(metadata("First Song", "The Band", null), PlaybackState.STATE_PLAYING);
         DataView panel = openOverlay();
+        // The buttons have no animation: their placeholders show them, in two colours.
+        assertEquals(app.getColor(R.color.bleen), ((ColorDrawable) child(panel, 4).getBackground()).getColor());
+        assertEquals(app.getColor(android.R.color.holo_orange_dark), ((ColorDrawable) child(panel, 3).getBackground()).getColor());
 
         child(panel, 4).performClick();
         shadowOf(session).setPlaybackState(state(PlaybackState.STATE_PAUSED));
