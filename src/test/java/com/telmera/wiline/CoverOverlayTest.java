@@ -1,6 +1,5 @@
 package com.telmera.wiline;
 
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -300,8 +299,6 @@ public class CoverOverlayTest {
         File demo = new File(Environment.getExternalStorageDirectory(), "." + app.getString(R.string.demo_file_key));
         demo.getParentFile().mkdirs();
         assertTrue(demo.createNewFile());
-        // A low-RAM device's notification screen shows the notification counter.
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setIsLowRamDevice(true);
         hall(0);
         ViewGroup container = startOverlay().findViewById(R.id.full_screen_container);
         Field lastTrigger = DemoEventScheduler.class.getDeclaredField("lastTriggerTime");
@@ -313,7 +310,8 @@ public class CoverOverlayTest {
         for (int tick = 0; tick < 300 && !(cover && caller && counter); tick++) {
             View before = container.getChildAt(0);
             if (before instanceof SystemEventView) {
-                // The listener service's answer: no notifications yet, so the counter reads 0.
+                // The listener service's answer: no notifications yet, so the counter that the
+                // default notification screen shows (badge) reads 0.
                 EventBus.getDefault().post(new NotificationArray(new StatusBarNotification[0]));
                 idle();
             }
