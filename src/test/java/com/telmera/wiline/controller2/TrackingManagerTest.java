@@ -53,13 +53,19 @@ public class TrackingManagerTest {
         return sent;
     }
 
-    private static boolean sent(String prefix) {
+    /** What reached the stand-in and starts with the prefix. */
+    private static List<String> sentAll(String prefix) {
+        List<String> sent = new ArrayList<>();
         for (String msg : analytics()) {
             if (msg.startsWith(prefix)) {
-                return true;
+                sent.add(msg);
             }
         }
-        return false;
+        return sent;
+    }
+
+    private static boolean sent(String prefix) {
+        return !sentAll(prefix).isEmpty();
     }
 
     private void playSession() {
@@ -90,12 +96,7 @@ public class TrackingManagerTest {
         assertTrue(sent("event settings_change_theme Bundle[{color=Lila}]"));
         assertTrue(sent("event panel_settings Bundle[{action=call_disabled}]"));
         assertTrue(sent("event panel_settings Bundle[{action=player_enabled}]"));
-        List<String> settings = new ArrayList<>();
-        for (String msg : analytics()) {
-            if (msg.startsWith("event settings Bundle")) {
-                settings.add(msg);
-            }
-        }
+        List<String> settings = sentAll("event settings Bundle");
         assertEquals(1, settings.size());
         for (String pair : new String[] {"wiline_status=disabled", "open_music=no_modif", "answer_call=no_modif", "theme=no_modif"}) {
             assertTrue(settings.get(0), settings.get(0).contains(pair));
