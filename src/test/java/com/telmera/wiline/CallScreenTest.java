@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowTelecomManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -119,6 +120,7 @@ public class CallScreenTest {
         // The buttons have no animation: their placeholders show them, answer green, decline red.
         assertEquals(app.getColor(R.color.green), ((ColorDrawable) button(screen, 2).getBackground()).getColor());
         assertEquals(app.getColor(R.color.red), ((ColorDrawable) button(screen, 3).getBackground()).getColor());
+        assertTrue(TestSupport.texts(PanelHolder.getPanel()).containsAll(Arrays.asList("Answer", "Decline", "Settings", "Close")));
 
         button(screen, 2).performClick();
         assertEquals(1, RecordingTelecomManager.accepted);

@@ -65,6 +65,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -140,6 +141,7 @@ public class CoverOverlayTest {
         assertEquals(Collections.singletonList(overlay), ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews());
         assertNotNull(overlay.findViewById(R.id.settingIcon));
         assertNotNull(overlay.findViewById(R.id.dismissIcon));
+        assertTrue(TestSupport.texts(overlay).containsAll(Arrays.asList("Settings", "Close")));
         ViewGroup container = overlay.findViewById(R.id.full_screen_container);
         assertTrue(container.getChildAt(0) instanceof SystemEventView);
 

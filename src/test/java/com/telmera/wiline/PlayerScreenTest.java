@@ -41,6 +41,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -114,6 +115,7 @@ public class PlayerScreenTest {
         // The buttons have no animation: their placeholders show them, in two colours.
         assertEquals(app.getColor(R.color.bleen), ((ColorDrawable) child(panel, 4).getBackground()).getColor());
         assertEquals(app.getColor(android.R.color.holo_orange_dark), ((ColorDrawable) child(panel, 3).getBackground()).getColor());
+        assertTrue(TestSupport.texts(PanelHolder.getPanel()).containsAll(Arrays.asList("Play/Pause", "Next", "Settings", "Close")));
 
         child(panel, 4).performClick();
         shadowOf(session).setPlaybackState(state(PlaybackState.STATE_PAUSED));
