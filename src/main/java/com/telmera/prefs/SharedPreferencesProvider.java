@@ -460,7 +460,9 @@ public class SharedPreferencesProvider extends ContentProvider
     {
     	try
     	{
-    		String key = uri.substring(0, uri.indexOf(getCallingPackage()) - 1);
+    		// A key without the calling package name is the rule's name as it stands
+    		int at = uri.indexOf(getCallingPackage());
+    		String key = at > 0 ? uri.substring(0, at - 1) : uri;
     		if(!PartnerRegistry.getInstance(context).isRoleAllowed(key, permissionChecker.getPartner(getCallingPackage())))
     		{
     			throw new SecurityException("No role access to query " + key + " from calling package : " + getCallingPackage());

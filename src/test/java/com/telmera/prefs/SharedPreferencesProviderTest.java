@@ -14,6 +14,7 @@ import com.telmera.wiline.TestSupport;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -23,6 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -101,6 +103,28 @@ public class SharedPreferencesProviderTest {
         }
         try {
             resolver.delete(uri, null, null);
+            fail();
+        } catch (SecurityException expected) {
+        }
+    }
+
+    @Test
+    public void roleKeyGoesToPartnersWithTheRoleOnly() throws Exception {
+        String reader = PrefsTestSupport.sign(context, "com.partner.reader", "reader".getBytes());
+        String other = PrefsTestSupport.sign(context, "com.partner.other", "other".getBytes());
+        PrefsTestSupport.registryReading(context, "{\"ConfigPartners\":["
+                + "{\"PackageName\":\"com.partner.reader\",\"CertificateHash\":\"" + reader + "\",\"RoleAccess\":\"profile\"},"
+                + "{\"PackageName\":\"com.partner.other\",\"CertificateHash\":\"" + other + "\"}],"
+                + "\"ConfigRoles\":[{\"Name\":\"DPPG\",\"Role\":\"profile\",\"Enabled\":true}]}");
+        SharedPreferencesProvider provider = Robolectric.buildContentProvider(SharedPreferencesProvider.class)
+                .create("com.telmera.wiline2.shared.preferences.provider").get();
+        Uri uri = Uri.parse(KEYS + "DPPG");
+
+        shadowOf(provider).setCallingPackage("com.partner.reader");
+        assertEquals(0, resolver.query(uri, null, null, null, null).getCount());
+        shadowOf(provider).setCallingPackage("com.partner.other");
+        try {
+            resolver.query(uri, null, null, null, null);
             fail();
         } catch (SecurityException expected) {
         }

@@ -88,7 +88,7 @@ public class PartnerRegistry
         return false;
     }
 
-    /* Reads all partners from the JSON configuration resource */
+    /* Reads all partners and role rules from the JSON configuration resource */
     private final void loadPartners()
     {
         partners = new ArrayList<PartnerConfig>();
@@ -103,6 +103,12 @@ public class PartnerRegistry
                 PartnerConfig p = PartnerConfig.fromJson(jsonarray.getJSONObject(j));
                 if(p != null)
                     partners.add(p);
+            }
+            JSONArray rules = jsonobject.optJSONArray(configRolesKey);
+            for(int j = 0; rules != null && j < rules.length(); j++)
+            {
+                JSONObject rule = rules.getJSONObject(j);
+                roleRules.add(new RoleRule(rule.getString("Name"), rule.getString("Role"), rule.getBoolean("Enabled")));
             }
 
         }
@@ -170,4 +176,5 @@ public class PartnerRegistry
     private ArrayList<RoleRule> roleRules;
     private Context context;
     private static String configPartnersKey = "ConfigPartners";
+    private static String configRolesKey = "ConfigRoles";
 }
