@@ -186,7 +186,8 @@ public class SharedPreferencesProvider extends ContentProvider
     	}
     	else
     	{
-    		return ((Boolean)getRemoteValue(key, defaultValue, packageName)).booleanValue();
+    		Boolean value = (Boolean)getRemoteValue(key, defaultValue, packageName);
+    		return value != null ? value.booleanValue() : defaultValue;
     	}
     }
 

@@ -77,6 +77,13 @@ public class WizardProfileTest {
     }
 
     @Test
+    public void flagOfAnUnknownTypeGivesTheDefault() {
+        PrefsTestSupport.wizardProvider(PrefsTestSupport.rows("WIKO_SERVICES_ACCEPTED", "Bool", "true"));
+        SharedPreferencesProvider provider = SharedPreferencesProvider.getInstance(context);
+        assertFalse(provider.getRemoteBoolean("WIKO_SERVICES_ACCEPTED", false, PrefsTestSupport.WIZARD));
+    }
+
+    @Test
     public void absentRemoteProviderGivesTheDefaults() {
         SharedPreferencesProvider provider = SharedPreferencesProvider.getInstance(context);
         assertFalse(provider.hasPreferenceKey(context, "WIKO_SERVICES_ACCEPTED", "com.absent.app"));
