@@ -28,7 +28,7 @@ public class RemoteConfigFetch extends JobService {
         // When this check holds, the cache expiration is 0 whatever the order type.
         if (FetchStrategy.getInstance(RemoteConfigFetch.this).getRemoteConfig().getInfo().getConfigSettings().isDeveloperModeEnabled()) {
             cacheExpiration = 0;
-        } else if (orderType.equals("job-initialfetch-firebase-remote-config")) {
+        } else if ("job-initialfetch-firebase-remote-config".equals(orderType)) {
             cacheExpiration = 0;
         } else {
             // The interval is converted from hours to seconds. With the default 24 hours this
