@@ -436,7 +436,7 @@ public class SharedPreferencesProvider extends ContentProvider
     		return null;
     	}
 
-    	String []split = uri.toString().split("/");
+    	String []split = uri.getPathSegments().toArray(new String[0]);
     	return (split.length > 0 ? split[split.length-1] : null);
     }
     

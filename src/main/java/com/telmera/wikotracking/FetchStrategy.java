@@ -264,13 +264,13 @@ class FetchStrategy {
     private boolean randomizeActivation(final Context context) {
 
         Random rand = new Random();
-        // The draw is 0..99 and compared with <= ratio, so a ratio of 100 always activates.
+        // The draw is 0..99 and compared with < ratio, so a ratio of 100 always activates.
         int randomInt = rand.nextInt(100);
 
         // With a null context nothing is applied, and the returned value is the previous activated
         // state.
         if (context != null) {
-            applyActivation(randomInt <= ratio);
+            applyActivation(randomInt < ratio);
         }
 
         Log.d(TAG, "reandom result => ratio :" + ratio + " // activated : " + activated);
