@@ -2,7 +2,9 @@ package com.telmera.wiline;
 
 import android.app.Application;
 import android.preference.Preference;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.telmera.wiline.controller2.ThemeManager;
@@ -26,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
@@ -103,6 +106,18 @@ public class SettingsFragmentTest {
         assertEquals("0", PrefsManager.getInstance().getValue(app, "key_curr_theme_id", "0"));
         assertEquals(app.getString(R.string.theme_geometric), row.getTitle().toString());
         assertEquals(-1, ThemeManager.getInstance(app).getPrimaryIndex());
+    }
+
+    @Test
+    public void aRecycledPickerCellShowsItsOwnPatternAndTick() {
+        click(openSettings(), "pref_theme_pattern");
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.grid_view);
+        grid.performItemClick(null, 2, 0);
+        // As when the grid scrolls: the ticked cell of pattern 3 comes back for pattern 1.
+        View cell = grid.getAdapter().getView(0, grid.getAdapter().getView(2, null, grid), grid);
+
+        assertEquals(R.drawable.pattern1, shadowOf(((ImageView) cell.findViewById(R.id.item_iv)).getDrawable()).getCreatedFromResId());
+        assertEquals(View.INVISIBLE, cell.findViewById(R.id.item_tick).getVisibility());
     }
 
     @Test

@@ -58,10 +58,12 @@ public class ThemeAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
 
-        // Image and tick are set only when a view is inflated here. If no inflater is available
-        // and nothing is passed in, null is returned.
+        // Image and tick are set on every call, so a recycled cell shows this position. If no
+        // inflater is available and nothing is passed in, null is returned.
         if (convertView == null && inflater != null) {
             convertView = inflater.inflate(R.layout.theme_item_layout, null);
+        }
+        if (convertView != null) {
             ImageView itemView = convertView.findViewById(R.id.item_iv);
             ImageView itemTickView = convertView.findViewById(R.id.item_tick);
             itemTickView.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.ic_check_white));
