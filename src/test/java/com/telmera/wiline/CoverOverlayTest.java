@@ -270,6 +270,22 @@ public class CoverOverlayTest {
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
+    @Test
+    public void aLongPressThatTheSystemCancelsDoesNothing() {
+        hall(0);
+        FullScreenView overlay = startOverlay();
+        shadowOf(app).getNextStartedActivity();
+        View settings = overlay.findViewById(R.id.settingIcon);
+        ShadowChoreographer.setPaused(true);
+
+        settings.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        frames(300);
+        settings.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        frames(1000);
+        assertNull(shadowOf(app).getNextStoppedService());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     /** Holds a finger on the view for the given time, then lifts it; frames run every 16 ms. */
     private void press(View view, long millis) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));

@@ -148,18 +148,18 @@ public class LongPressImageView extends AppCompatImageView
                 return true;
             }
 
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 this.progressAnimator.cancel();
-                // Retracts from the current sweep, so a release at 180° animates 180→0 over 400
-                // ms.
+                // Retracts from the current sweep, so a release or a cancel at 180° animates
+                // 180→0 over 400 ms.
                 this.progressAnimator.setFloatValues(sweepAngle, 0.0f);
                 this.progressAnimator.setDuration(400);
                 this.progressAnimator.start();
                 return true;
             }
         }
-        // Other actions, including ACTION_CANCEL, fall through to super and leave the arc as it
-        // is.
+        // Other actions fall through to super and leave the arc as it is.
         return super.onTouchEvent(event);
     }
 
