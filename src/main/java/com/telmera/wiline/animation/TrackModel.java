@@ -12,8 +12,8 @@ public class TrackModel {
     private final Bitmap mCover;
 
     public TrackModel(String title, String artist, Bitmap cover) {
-        this.mTitle = artist;
-        this.mArtist = title;
+        this.mTitle = title;
+        this.mArtist = artist;
         this.mCover = cover;
     }
 
@@ -33,8 +33,8 @@ public class TrackModel {
     public String toString() {
         return "TrackModel{" +
                 "mCover=" + mCover +
-                ", mTitle='" + mArtist + '\'' +
-                ", mArtist='" + mTitle + '\'' +
+                ", mTitle='" + mTitle + '\'' +
+                ", mArtist='" + mArtist + '\'' +
                 '}';
     }
 }

@@ -65,8 +65,8 @@ public class DataView extends RelativeLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ItemHolder message) {
         TrackModel model = message.getItem();
-        dataPresenter.setTitle(model.getArtist());
-        dataPresenter.setArtist(model.getTitle());
+        dataPresenter.setTitle(model.getTitle());
+        dataPresenter.setArtist(model.getArtist());
         dataPresenter.setCover(model.getCover());
         dataPresenter.setDimmed(true);
     }
