@@ -30,9 +30,9 @@ public class ThemeLoader {
     public static List<Object> loadColorThemes(Context context) {
 
         ArrayList<Object> list=new ArrayList<>();
-        try {
+        try (InputStream in = context.getAssets().open("themes_color.xml")) {
 
-            list = parseThemes(context.getAssets().open("themes_color.xml"), "color");
+            list = parseThemes(in, "color");
 
         } catch (IOException e) {
             TrackingManager.getInstance().logException(e);

@@ -5,6 +5,7 @@ import android.preference.Preference;
 import android.preference.PreferenceCategory;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceScreen;
+import android.preference.TwoStatePreference;
 import android.view.View;
 import android.widget.ListView;
 
@@ -87,9 +88,9 @@ public class SettingsFragment extends PreferenceFragment
         Preference phoneCallPref = findPreference("pref_phone_call");
         phoneCallPref.setEnabled(true);
 
-        // Read right after setEnabled(true), so this captures the enabled state, not the checked
-        // value.
-        initialPhoneCallEnabled = phoneCallPref.isEnabled();
+        // The checked value at setup; it stands as the last value until the user toggles.
+        initialPhoneCallEnabled = ((TwoStatePreference) phoneCallPref).isChecked();
+        phoneCallEnabled = initialPhoneCallEnabled;
 
         phoneCallPref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener()
         {
@@ -114,7 +115,8 @@ public class SettingsFragment extends PreferenceFragment
         Preference musicPref = findPreference("pref_music");
         musicPref.setEnabled(true);
 
-        initialMusicEnabled = musicPref.isEnabled();
+        initialMusicEnabled = ((TwoStatePreference) musicPref).isChecked();
+        musicEnabled = initialMusicEnabled;
 
         musicPref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener()
         {
