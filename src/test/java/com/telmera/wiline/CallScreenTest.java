@@ -173,6 +173,20 @@ public class CallScreenTest {
     }
 
     @Test
+    public void hangUpStopsTheTimerAfterASecondOffHook() {
+        phone(TelephonyManager.EXTRA_STATE_RINGING, NUMBER);
+        phone(TelephonyManager.EXTRA_STATE_OFFHOOK, NUMBER);
+        phone(TelephonyManager.EXTRA_STATE_OFFHOOK, NUMBER);
+        tick();
+        phone(TelephonyManager.EXTRA_STATE_IDLE, NUMBER);
+        String elapsed = CallStateManager.getInstance().getElapsed();
+        tick();
+        tick();
+
+        assertEquals(elapsed, CallStateManager.getInstance().getElapsed());
+    }
+
+    @Test
     public void broadcastWithAnUnknownStateOrNoNumberIsIgnored() {
         phone("DISCONNECTING", NUMBER);
         Intent noNumber = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);

@@ -121,6 +121,11 @@ public class CallStateManager {
 
     private void startTimer() {
 
+        // A timer left from an earlier state 4 is disposed before it is replaced; startTime stays,
+        // so the count goes on.
+        if (subscriptionTimer != null) {
+            subscriptionTimer.dispose();
+        }
 
         // Each value is formatted, stored in elapsed, and then passed on as a Title.
         subscriptionTimer = Observable.interval(1, TimeUnit.SECONDS)
