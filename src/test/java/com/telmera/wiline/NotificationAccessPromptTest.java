@@ -70,6 +70,16 @@ public class NotificationAccessPromptTest {
         assertNull(shadowOf(manager).getNotification(1));
     }
 
+    @Test
+    public void aSettingsAppWithoutTheTitleStillGetsThePromptUnderTheAppsOwnTitle() {
+        shadowOf(app.getPackageManager()).addPackage("com.android.settings");
+        NotificationHelper.showNotificationAccessPrompt(app);
+
+        Notification prompt = shadowOf(manager).getNotification(1);
+        assertEquals("Notification access", prompt.getChannelId());
+        assertEquals("Notification access", prompt.extras.getString(Notification.EXTRA_TITLE));
+    }
+
     private static void handle(PendingIntent action) {
         Intent intent = shadowOf(action).getSavedIntent();
         Robolectric.buildIntentService(NotificationIntentService.class, intent).create().handleIntent();

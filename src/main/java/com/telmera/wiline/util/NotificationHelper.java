@@ -142,6 +142,8 @@ public class NotificationHelper {
     }
 
     private static String getManageNotificationAccessTitle(Context context) {
-        return SystemUtils.getRemoteString(context, "com.android.settings", "manage_notification_access_title", null);
+        // The app's own title stands in where the Settings package lacks this string.
+        return SystemUtils.getRemoteString(context, "com.android.settings", "manage_notification_access_title",
+                context.getString(R.string.permission_notification_access_title));
     }
 }

@@ -240,8 +240,9 @@ public class SystemUtils {
         String value = "";
         if (remoteResource != null) {
             int resId = remoteResource.getIdentifier(name, "string", remote);
-            if (defValue != null) {
-                value = remoteResource.getString(resId, defValue);
+            // 0 means the package has no string of that name, so the default is returned.
+            if (resId == 0) {
+                value = defValue;
             } else {
                 value = remoteResource.getString(resId);
             }
