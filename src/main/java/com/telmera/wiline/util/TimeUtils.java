@@ -50,7 +50,7 @@ public class TimeUtils {
 
         String[] parts = dateText.split(" ");
         for (String part : parts) {
-            if (part == null || part.contains("[0-9]+")) {
+            if (part == null || part.matches(".*[0-9]+.*")) {
                 continue;
             }
             dateString.append(" ").append(LocaleTextHelper.normalize(part).replace(",", "").replace(".", ""));

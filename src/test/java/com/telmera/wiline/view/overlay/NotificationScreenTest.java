@@ -106,6 +106,12 @@ public class NotificationScreenTest {
     }
 
     @Test
+    public void theDateLeavesOutItsDayAndYearNumbers() {
+        showScreen(true);
+        assertFalse(model().getSubtitle(), model().getSubtitle().matches(".*[0-9].*"));
+    }
+
+    @Test
     public void batteryLevelShowsWithPercentAndPowerSwitchesCharging() {
         app.sendStickyBroadcast(battery(42, BatteryManager.BATTERY_PLUGGED_USB));
         showScreen(true);
