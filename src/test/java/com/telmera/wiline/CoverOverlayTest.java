@@ -32,6 +32,7 @@ import com.telmera.wiline.controller2.DemoEventScheduler;
 import com.telmera.wiline.controller2.PanelHolder;
 import com.telmera.wiline.data.PrefsManager;
 import com.telmera.wiline.event.NotificationArray;
+import com.telmera.wiline.event.Ringing;
 import com.telmera.wiline.service.FullScreenService;
 import com.telmera.wiline.service.ScreenIntentService;
 import com.telmera.wiline.view.activity.DummyActivity;
@@ -224,6 +225,19 @@ public class CoverOverlayTest {
         screen(Intent.ACTION_SCREEN_ON);
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof SystemEventView);
+    }
+
+    @Test
+    public void aShowRightAfterTwoHidesKeepsThePanel() {
+        hall(0);
+        ViewGroup container = startOverlay().findViewById(R.id.full_screen_container);
+
+        EventBus.getDefault().post(new Ringing(false));
+        EventBus.getDefault().post(new Ringing(false));
+        EventBus.getDefault().post(new Ringing(true));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        assertEquals(1, container.getChildCount());
     }
 
     /** The screen broadcast reaches the app's receiver, which hands it to ScreenIntentService. */

@@ -99,8 +99,8 @@ public class ScreenOverlayController {
 
     public void setVisible(boolean visible) {
         // Hiding waits 250 ms, so a visible call within that window can cancel it without
-        // rebuilding the view.
-        if (!visible && this.overlayView != null && this.container != null) {
+        // rebuilding the view. A hide already pending is kept, so that call has only one to cancel.
+        if (!visible && this.overlayView != null && this.container != null && this.pendingHide == null) {
             this.pendingHide = new Runnable() {
                 @Override
                 public void run() {
