@@ -58,6 +58,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTelecomManager;
@@ -238,6 +239,22 @@ public class CoverOverlayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void theScreenGoesOffFifteenSecondsAfterTheLatestShowOnly() {
+        hall(0);
+        startOverlay();
+        rx.advanceTimeBy(10, TimeUnit.SECONDS);
+        screen(Intent.ACTION_SCREEN_ON);
+
+        // SystemUtils.turnOffScreen logs each call; from API 28 on it does nothing more.
+        rx.advanceTimeBy(10, TimeUnit.SECONDS);
+        idle();
+        assertEquals(0, ShadowLog.getLogsForTag("liuqf").stream().filter(log -> log.msg.equals("turnOffScreen")).count());
+        rx.advanceTimeBy(10, TimeUnit.SECONDS);
+        idle();
+        assertEquals(1, ShadowLog.getLogsForTag("liuqf").stream().filter(log -> log.msg.equals("turnOffScreen")).count());
     }
 
     /** The screen broadcast reaches the app's receiver, which hands it to ScreenIntentService. */

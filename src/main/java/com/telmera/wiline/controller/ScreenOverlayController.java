@@ -51,6 +51,9 @@ public class ScreenOverlayController {
 
     private final CallStateManager screenManager = CallStateManager.getInstance();
     private io.reactivex.disposables.CompositeDisposable disposables;
+    // The timers of the latest show; an earlier show's are disposed when the next one starts.
+    private io.reactivex.disposables.Disposable screenTimer;
+    private io.reactivex.disposables.Disposable hallCheck;
     private RelativeLayout container;
     private View overlayView;
 
@@ -245,7 +248,10 @@ public class ScreenOverlayController {
      * After a delay, switches to the music screen when media is playing and no call or demo is running.
      */
     private void startScreenTimer(Context context) {
-        addDisposable(Maybe.create(new MaybeOnSubscribe<Integer>() {
+        if (this.screenTimer != null) {
+            this.screenTimer.dispose();
+        }
+        this.screenTimer = Maybe.create(new MaybeOnSubscribe<Integer>() {
             @Override
             public void subscribe(MaybeEmitter<Integer> emitter) {
                 emitter.onSuccess((int) PrefsManager.getInstance().getValue(context,
@@ -268,7 +274,8 @@ public class ScreenOverlayController {
                             }
                         }
                     }
-                }));
+                });
+        addDisposable(this.screenTimer);
     }
 
     /**
@@ -277,7 +284,10 @@ public class ScreenOverlayController {
     private void scheduleHallCheck(Context context) {
         final Context referencedContext = new WeakReference<>(context).get();
 
-        addDisposable(Observable.just(0).delay(15, TimeUnit.SECONDS).filter(new Predicate<Integer>() {
+        if (this.hallCheck != null) {
+            this.hallCheck.dispose();
+        }
+        this.hallCheck = Observable.just(0).delay(15, TimeUnit.SECONDS).filter(new Predicate<Integer>() {
             @Override
             public boolean test(Integer hallStatus) {
                 // Here an unset hall status counts as 0, so this check passes by default.
@@ -303,7 +313,8 @@ public class ScreenOverlayController {
                     public void accept(Integer integer) {
                         SystemUtils.turnOffScreen(referencedContext);
                     }
-                }));
+                });
+        addDisposable(this.hallCheck);
     }
 
     public void stopFullScreenService(Context context) {
