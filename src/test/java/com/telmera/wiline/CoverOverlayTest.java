@@ -59,6 +59,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaSessionManager;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTelecomManager;
@@ -67,8 +68,10 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -84,7 +87,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Closing and opening the cover: the hall broadcast, the overlay service and its window. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CoverOverlayTest.RecordingTelecom.class)
+@Config(shadows = {CoverOverlayTest.RecordingTelecom.class, CoverOverlayTest.ListenerOnlySessions.class})
 public class CoverOverlayTest {
 
     private Application app;
@@ -257,6 +260,23 @@ public class CoverOverlayTest {
         assertEquals(1, ShadowLog.getLogsForTag("liuqf").stream().filter(log -> log.msg.equals("turnOffScreen")).count());
     }
 
+    @Test
+    public void musicWithoutNotificationAccessLeavesTheNotificationScreenUp() {
+        // An error no subscriber handles ends here; on a device it ends the app.
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        hall(0);
+        ViewGroup container = startOverlay().findViewById(R.id.full_screen_container);
+        // Notification access is withdrawn while the overlay shows.
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
+        playMusic("com.example.player");
+
+        rx.advanceTimeBy(3, TimeUnit.SECONDS);
+        idle();
+        assertTrue(unhandled.isEmpty());
+        assertTrue(container.getChildAt(0) instanceof SystemEventView);
+    }
+
     /** The screen broadcast reaches the app's receiver, which hands it to ScreenIntentService. */
     private void screen(String action) {
         app.sendBroadcast(new Intent(action));
@@ -377,6 +397,20 @@ public class CoverOverlayTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+    }
+
+    /** As the system does, the media sessions are refused to an app that is not an enabled notification listener. */
+    @Implements(MediaSessionManager.class)
+    public static class ListenerOnlySessions extends ShadowMediaSessionManager {
+        @Implementation
+        @Override
+        protected List<MediaController> getActiveSessions(ComponentName listener) {
+            String enabled = Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners");
+            if (enabled == null || !enabled.contains(listener.flattenToString())) {
+                throw new SecurityException("Missing permission to control media.");
+            }
+            return super.getActiveSessions(listener);
+        }
     }
 
     /** Records the answered call: Robolectric's TelecomManager drops it. */

@@ -182,7 +182,13 @@ public class SystemUtils {
         if (mediaSessionManager == null) {
             return false;
         }
-        List<MediaController> sessions = mediaSessionManager.getActiveSessions(new ComponentName(context, WiLineNotificationListenerService.class));
+        List<MediaController> sessions;
+        try {
+            sessions = mediaSessionManager.getActiveSessions(new ComponentName(context, WiLineNotificationListenerService.class));
+        } catch (SecurityException e) {
+            // Without notification listener access no session can be read, so none counts as playing.
+            return false;
+        }
         if (sessions.isEmpty()) {
             return false;
         }
