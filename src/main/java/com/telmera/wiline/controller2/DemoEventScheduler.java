@@ -52,10 +52,11 @@ public class DemoEventScheduler {
     }
 
     /**
-     * A new container replaces the old one when isDisposed() returns true, and then a fresh schedule is
-     * added.
+     * The running schedule is stopped first, so a new container replaces the disposed one, and then a
+     * fresh schedule is added.
      */
     public void restartDemo(Context context) {
+        stopDemo();
         if (disposables != null && disposables.isDisposed()) {
             disposables = new io.reactivex.disposables.CompositeDisposable();
         }

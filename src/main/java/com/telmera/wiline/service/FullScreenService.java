@@ -39,7 +39,7 @@ public class FullScreenService extends Service {
 
   static {
     // These params are static and shared by every instance. applyBrightness changes them on each
-    // start, and nothing here clears FLAG_KEEP_SCREEN_ON once it is set.
+    // start, setting FLAG_KEEP_SCREEN_ON only while a demo file is present.
     overlayParams = new WindowManager.LayoutParams();
     if (Build.VERSION.SDK_INT >= 28) {
       // From API 28, lets the overlay draw into the display cutout on the short edges.
@@ -159,6 +159,9 @@ public class FullScreenService extends Service {
   private void applyBrightness() {
     if (DemoEventScheduler.hasDemoFile(this)) {
       overlayParams.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+    }
+    else {
+      overlayParams.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
     }
     if ((boolean) PrefsManager.getInstance()
                               .getValue(getApplicationContext(), "key_brightness_pref", false)) {
