@@ -232,7 +232,8 @@ public class SystemUtils {
         }
         int state = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
 
-        return state == BatteryManager.BATTERY_PLUGGED_AC || state == BatteryManager.BATTERY_PLUGGED_USB;
+        return state == BatteryManager.BATTERY_PLUGGED_AC || state == BatteryManager.BATTERY_PLUGGED_USB
+                || state == BatteryManager.BATTERY_PLUGGED_WIRELESS;
     }
 
     public static String getRemoteString(Context context,

@@ -86,7 +86,7 @@ public class TimeUtils {
     public static String formatDuration(long duration) {
         int second = (int) ((duration / 1000) % 60);
         int minute = (int) ((duration / (1000 * 60)) % 60);
-        int hour = (int) ((duration / (1000 * 60 * 60)) % 60);
+        int hour = (int) (duration / (1000 * 60 * 60));
         return String.format("%02d:%02d:%02d", hour, minute, second);
     }
 
