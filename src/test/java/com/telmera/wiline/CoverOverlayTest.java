@@ -32,6 +32,7 @@ import com.telmera.wiline.controller2.DemoEventScheduler;
 import com.telmera.wiline.controller2.PanelHolder;
 import com.telmera.wiline.data.PrefsManager;
 import com.telmera.wiline.event.NotificationArray;
+import com.telmera.wiline.event.Ringing;
 import com.telmera.wiline.service.FullScreenService;
 import com.telmera.wiline.service.ScreenIntentService;
 import com.telmera.wiline.view.activity.DummyActivity;
@@ -57,6 +58,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaSessionManager;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTelecomManager;
@@ -65,8 +68,10 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -82,7 +87,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Closing and opening the cover: the hall broadcast, the overlay service and its window. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CoverOverlayTest.RecordingTelecom.class)
+@Config(shadows = {CoverOverlayTest.RecordingTelecom.class, CoverOverlayTest.ListenerOnlySessions.class})
 public class CoverOverlayTest {
 
     private Application app;
@@ -226,6 +231,52 @@ public class CoverOverlayTest {
         assertTrue(container.getChildAt(0) instanceof SystemEventView);
     }
 
+    @Test
+    public void aShowRightAfterTwoHidesKeepsThePanel() {
+        hall(0);
+        ViewGroup container = startOverlay().findViewById(R.id.full_screen_container);
+
+        EventBus.getDefault().post(new Ringing(false));
+        EventBus.getDefault().post(new Ringing(false));
+        EventBus.getDefault().post(new Ringing(true));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void theScreenGoesOffFifteenSecondsAfterTheLatestShowOnly() {
+        hall(0);
+        startOverlay();
+        rx.advanceTimeBy(10, TimeUnit.SECONDS);
+        screen(Intent.ACTION_SCREEN_ON);
+
+        // SystemUtils.turnOffScreen logs each call; from API 28 on it does nothing more.
+        rx.advanceTimeBy(10, TimeUnit.SECONDS);
+        idle();
+        assertEquals(0, ShadowLog.getLogsForTag("liuqf").stream().filter(log -> log.msg.equals("turnOffScreen")).count());
+        rx.advanceTimeBy(10, TimeUnit.SECONDS);
+        idle();
+        assertEquals(1, ShadowLog.getLogsForTag("liuqf").stream().filter(log -> log.msg.equals("turnOffScreen")).count());
+    }
+
+    @Test
+    public void musicWithoutNotificationAccessLeavesTheNotificationScreenUp() {
+        // An error no subscriber handles ends here; on a device it ends the app.
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        hall(0);
+        ViewGroup container = startOverlay().findViewById(R.id.full_screen_container);
+        // Notification access is withdrawn while the overlay shows.
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
+        playMusic("com.example.player");
+
+        rx.advanceTimeBy(3, TimeUnit.SECONDS);
+        idle();
+        assertTrue(unhandled.isEmpty());
+        assertTrue(container.getChildAt(0) instanceof SystemEventView);
+    }
+
     /** The screen broadcast reaches the app's receiver, which hands it to ScreenIntentService. */
     private void screen(String action) {
         app.sendBroadcast(new Intent(action));
@@ -362,6 +413,20 @@ public class CoverOverlayTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+    }
+
+    /** As the system does, the media sessions are refused to an app that is not an enabled notification listener. */
+    @Implements(MediaSessionManager.class)
+    public static class ListenerOnlySessions extends ShadowMediaSessionManager {
+        @Implementation
+        @Override
+        protected List<MediaController> getActiveSessions(ComponentName listener) {
+            String enabled = Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners");
+            if (enabled == null || !enabled.contains(listener.flattenToString())) {
+                throw new SecurityException("Missing permission to control media.");
+            }
+            return super.getActiveSessions(listener);
+        }
     }
 
     /** Records the answered call: Robolectric's TelecomManager drops it. */

@@ -182,7 +182,13 @@ public class SystemUtils {
         if (mediaSessionManager == null) {
             return false;
         }
-        List<MediaController> sessions = mediaSessionManager.getActiveSessions(new ComponentName(context, WiLineNotificationListenerService.class));
+        List<MediaController> sessions;
+        try {
+            sessions = mediaSessionManager.getActiveSessions(new ComponentName(context, WiLineNotificationListenerService.class));
+        } catch (SecurityException e) {
+            // Without notification listener access no session can be read, so none counts as playing.
+            return false;
+        }
         if (sessions.isEmpty()) {
             return false;
         }
@@ -226,7 +232,8 @@ public class SystemUtils {
         }
         int state = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
 
-        return state == BatteryManager.BATTERY_PLUGGED_AC || state == BatteryManager.BATTERY_PLUGGED_USB;
+        return state == BatteryManager.BATTERY_PLUGGED_AC || state == BatteryManager.BATTERY_PLUGGED_USB
+                || state == BatteryManager.BATTERY_PLUGGED_WIRELESS;
     }
 
     public static String getRemoteString(Context context,
@@ -240,8 +247,9 @@ public class SystemUtils {
         String value = "";
         if (remoteResource != null) {
             int resId = remoteResource.getIdentifier(name, "string", remote);
-            if (defValue != null) {
-                value = remoteResource.getString(resId, defValue);
+            // 0 means the package has no string of that name, so the default is returned.
+            if (resId == 0) {
+                value = defValue;
             } else {
                 value = remoteResource.getString(resId);
             }
