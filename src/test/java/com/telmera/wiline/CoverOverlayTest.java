@@ -313,28 +313,20 @@ public class CoverOverlayTest {
         assertNull(shadowOf(app).getNextStoppedService());
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        press(settings, 1000);
-        assertEquals(FullScreenService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-
-        press(overlay.findViewById(R.id.dismissIcon), 1000);
-        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
-    }
-
-    @Test
-    public void aLongPressThatTheSystemCancelsDoesNothing() {
-        hall(0);
-        FullScreenView overlay = startOverlay();
-        shadowOf(app).getNextStartedActivity();
-        View settings = overlay.findViewById(R.id.settingIcon);
-        ShadowChoreographer.setPaused(true);
-
+        // A press that the system cancels retracts like a release and fires nothing.
         settings.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         frames(300);
         settings.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_CANCEL, 0, 0, 0));
         frames(1000);
         assertNull(shadowOf(app).getNextStoppedService());
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        press(settings, 1000);
+        assertEquals(FullScreenService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        press(overlay.findViewById(R.id.dismissIcon), 1000);
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     /** Holds a finger on the view for the given time, then lifts it; frames run every 16 ms. */
