@@ -6,34 +6,34 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.telmera.wiline.binding.ToggleItemBinding;
-import com.telmera.wiline.binding.StatusItemBinding2;
-import com.telmera.wiline.binding.ThumbnailBinding;
-import com.telmera.wiline.binding.NotificationBinding;
-import com.telmera.wiline.binding.StatusItemBindingImpl;
-import com.telmera.wiline.binding.AlarmCardBindingImpl;
-import com.telmera.wiline.binding.MediaRowBindingImpl;
-import com.telmera.wiline.binding.ProgressItemBindingImpl;
-import com.telmera.wiline.binding.StatusItemBinding4;
-import com.telmera.wiline.binding.ImageItemBinding;
-import com.telmera.wiline.binding.AnimatedItemBinding;
-import com.telmera.wiline.binding.CardItemBinding2;
-import com.telmera.wiline.binding.ThumbnailBinding2;
-import com.telmera.wiline.binding.AlarmItemBindingImpl;
-import com.telmera.wiline.binding.PatternTextBindingImpl;
-import com.telmera.wiline.binding.AlarmItemBinding2;
-import com.telmera.wiline.binding.CardBinding;
-import com.telmera.wiline.binding.TitleBinding;
-import com.telmera.wiline.binding.NotificationItemBinding;
-import com.telmera.wiline.binding.TaskItemBinding;
-import com.telmera.wiline.binding.StatusItemBinding;
-import com.telmera.wiline.binding.NotificationCardBinding;
-import com.telmera.wiline.binding.LottieItemBindingImpl;
-import com.telmera.wiline.binding.LottieTextBindingImpl;
-import com.telmera.wiline.binding.CardBindingImpl;
-import com.telmera.wiline.binding.LottieImageItemBindingImpl;
-import com.telmera.wiline.binding.NotificationAlarmBinding;
-import com.telmera.wiline.binding.NotificationTopAlarmBinding;
+import com.telmera.wiline.databinding.DefaultCallScreenBindingImpl;
+import com.telmera.wiline.databinding.DefaultNotificationScreenBindingImpl;
+import com.telmera.wiline.databinding.DefaultPlayerScreenBindingImpl;
+import com.telmera.wiline.databinding.GoNotificationScreenBindingImpl;
+import com.telmera.wiline.databinding.Harry2CallScreenBindingImpl;
+import com.telmera.wiline.databinding.Harry2NotificationScreenBindingImpl;
+import com.telmera.wiline.databinding.Harry2PlayerScreenBindingImpl;
+import com.telmera.wiline.databinding.P311CallScreenBindingImpl;
+import com.telmera.wiline.databinding.P311NotificationScreenBindingImpl;
+import com.telmera.wiline.databinding.P311PlayerScreenBindingImpl;
+import com.telmera.wiline.databinding.P611CallScreenBindingImpl;
+import com.telmera.wiline.databinding.P611NotificationScreenBindingImpl;
+import com.telmera.wiline.databinding.P611PlayerScreenBindingImpl;
+import com.telmera.wiline.databinding.TommyNotificationScreenBindingImpl;
+import com.telmera.wiline.databinding.TshapeCallScreenBindingImpl;
+import com.telmera.wiline.databinding.TshapeNotificationScreenBindingImpl;
+import com.telmera.wiline.databinding.TshapePlayerScreenBindingImpl;
+import com.telmera.wiline.databinding.UshapeCallScreenBindingImpl;
+import com.telmera.wiline.databinding.UshapeNotificationScreenBindingImpl;
+import com.telmera.wiline.databinding.UshapePlayerScreenBindingImpl;
+import com.telmera.wiline.databinding.V800CallScreenBindingImpl;
+import com.telmera.wiline.databinding.V800NotificationScreenBindingImpl;
+import com.telmera.wiline.databinding.V800PlayerScreenBindingImpl;
+import com.telmera.wiline.databinding.V830CallScreenBindingImpl;
+import com.telmera.wiline.databinding.V830NotificationScreenBindingImpl;
+import com.telmera.wiline.databinding.V830PlayerScreenBindingImpl;
+import com.telmera.wiline.databinding.ViewGoNotificationScreenBindingImpl;
+import com.telmera.wiline.databinding.ViewMaxNotificationScreenBindingImpl;
 import com.telmera.wiline2.R;
 
 import java.util.ArrayList;
@@ -100,169 +100,169 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // string throws IllegalArgumentException rather than being bound to the wrong class.
           // Every case below follows this same pattern.
           if ("layout/default_call_screen_0".equals(tag)) {
-            return new ToggleItemBinding(bindingComponent, view);
+            return new DefaultCallScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for default_call_screen is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/default_notification_screen_0".equals(tag)) {
-            return new StatusItemBinding2(bindingComponent, view);
+            return new DefaultNotificationScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for default_notification_screen is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/default_player_screen_0".equals(tag)) {
-            return new ThumbnailBinding(bindingComponent, view);
+            return new DefaultPlayerScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for default_player_screen is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/go_notification_screen_0".equals(tag)) {
-            return new NotificationBinding(bindingComponent, view);
+            return new GoNotificationScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for go_notification_screen is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/harry2_call_screen_0".equals(tag)) {
-            return new StatusItemBindingImpl(bindingComponent, view);
+            return new Harry2CallScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for harry2_call_screen is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/harry2_notification_screen_0".equals(tag)) {
-            return new AlarmCardBindingImpl(bindingComponent, view);
+            return new Harry2NotificationScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for harry2_notification_screen is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/harry2_player_screen_0".equals(tag)) {
-            return new MediaRowBindingImpl(bindingComponent, view);
+            return new Harry2PlayerScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for harry2_player_screen is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/p311_call_screen_0".equals(tag)) {
-            return new ProgressItemBindingImpl(bindingComponent, view);
+            return new P311CallScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for p311_call_screen is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/p311_notification_screen_0".equals(tag)) {
-            return new StatusItemBinding4(bindingComponent, view);
+            return new P311NotificationScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for p311_notification_screen is invalid. Received: " + tag);
         }
         case  10: {
           if ("layout/p311_player_screen_0".equals(tag)) {
-            return new ImageItemBinding(bindingComponent, view);
+            return new P311PlayerScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for p311_player_screen is invalid. Received: " + tag);
         }
         case  11: {
           if ("layout/p611_call_screen_0".equals(tag)) {
-            return new AnimatedItemBinding(bindingComponent, view);
+            return new P611CallScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for p611_call_screen is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/p611_notification_screen_0".equals(tag)) {
-            return new CardItemBinding2(bindingComponent, view);
+            return new P611NotificationScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for p611_notification_screen is invalid. Received: " + tag);
         }
         case  13: {
           if ("layout/p611_player_screen_0".equals(tag)) {
-            return new ThumbnailBinding2(bindingComponent, view);
+            return new P611PlayerScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for p611_player_screen is invalid. Received: " + tag);
         }
         case  14: {
           if ("layout/tommy_notification_screen_0".equals(tag)) {
-            return new AlarmItemBindingImpl(bindingComponent, view);
+            return new TommyNotificationScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for tommy_notification_screen is invalid. Received: " + tag);
         }
         case  15: {
           if ("layout/tshape_call_screen_0".equals(tag)) {
-            return new PatternTextBindingImpl(bindingComponent, view);
+            return new TshapeCallScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for tshape_call_screen is invalid. Received: " + tag);
         }
         case  16: {
           if ("layout/tshape_notification_screen_0".equals(tag)) {
-            return new AlarmItemBinding2(bindingComponent, view);
+            return new TshapeNotificationScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for tshape_notification_screen is invalid. Received: " + tag);
         }
         case  17: {
           if ("layout/tshape_player_screen_0".equals(tag)) {
-            return new CardBinding(bindingComponent, view);
+            return new TshapePlayerScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for tshape_player_screen is invalid. Received: " + tag);
         }
         case  18: {
           if ("layout/ushape_call_screen_0".equals(tag)) {
-            return new TitleBinding(bindingComponent, view);
+            return new UshapeCallScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for ushape_call_screen is invalid. Received: " + tag);
         }
         case  19: {
           if ("layout/ushape_notification_screen_0".equals(tag)) {
-            return new NotificationItemBinding(bindingComponent, view);
+            return new UshapeNotificationScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for ushape_notification_screen is invalid. Received: " + tag);
         }
         case  20: {
           if ("layout/ushape_player_screen_0".equals(tag)) {
-            return new TaskItemBinding(bindingComponent, view);
+            return new UshapePlayerScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for ushape_player_screen is invalid. Received: " + tag);
         }
         case  21: {
           if ("layout/v800_call_screen_0".equals(tag)) {
-            return new StatusItemBinding(bindingComponent, view);
+            return new V800CallScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for v800_call_screen is invalid. Received: " + tag);
         }
         case  22: {
           if ("layout/v800_notification_screen_0".equals(tag)) {
-            return new NotificationCardBinding(bindingComponent, view);
+            return new V800NotificationScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for v800_notification_screen is invalid. Received: " + tag);
         }
         case  23: {
           if ("layout/v800_player_screen_0".equals(tag)) {
-            return new LottieItemBindingImpl(bindingComponent, view);
+            return new V800PlayerScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for v800_player_screen is invalid. Received: " + tag);
         }
         case  24: {
           if ("layout/v830_call_screen_0".equals(tag)) {
-            return new LottieTextBindingImpl(bindingComponent, view);
+            return new V830CallScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for v830_call_screen is invalid. Received: " + tag);
         }
         case  25: {
           if ("layout/v830_notification_screen_0".equals(tag)) {
-            return new CardBindingImpl(bindingComponent, view);
+            return new V830NotificationScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for v830_notification_screen is invalid. Received: " + tag);
         }
         case  26: {
           if ("layout/v830_player_screen_0".equals(tag)) {
-            return new LottieImageItemBindingImpl(bindingComponent, view);
+            return new V830PlayerScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for v830_player_screen is invalid. Received: " + tag);
         }
         case  27: {
           if ("layout/view_go_notification_screen_0".equals(tag)) {
-            return new NotificationAlarmBinding(bindingComponent, view);
+            return new ViewGoNotificationScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_go_notification_screen is invalid. Received: " + tag);
         }
         case  28: {
           if ("layout/view_max_notification_screen_0".equals(tag)) {
-            return new NotificationTopAlarmBinding(bindingComponent, view);
+            return new ViewMaxNotificationScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_max_notification_screen is invalid. Received: " + tag);
         }

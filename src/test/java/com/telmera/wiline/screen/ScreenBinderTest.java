@@ -20,7 +20,7 @@ import com.telmera.wiline.TestSupport;
 import com.telmera.wiline.animation.CoverViewModel;
 import com.telmera.wiline.animation.LottieButtonViewModel;
 import com.telmera.wiline.animation.NotificationViewModel;
-import com.telmera.wiline.binding.*;
+import com.telmera.wiline.databinding.*;
 import com.telmera.wiline.util.SystemUtils;
 
 import org.junit.Before;
@@ -56,14 +56,14 @@ public class ScreenBinderTest {
     @Test
     public void playerScreenShowsCoverModelOnEveryModel() {
         Map<String, Class<?>> models = new LinkedHashMap<>();
-        models.put("C800", TaskItemBinding.class);
-        models.put("View2 Go", CardBinding.class);
-        models.put("Harry2", MediaRowBindingImpl.class);
-        models.put("W-P611", ThumbnailBinding2.class);
-        models.put("W-P311", ImageItemBinding.class);
-        models.put("W-V800", LottieItemBindingImpl.class);
-        models.put("W-V830", LottieImageItemBindingImpl.class);
-        models.put("Robolectric", ThumbnailBinding.class);
+        models.put("C800", UshapePlayerScreenBindingImpl.class);
+        models.put("View2 Go", TshapePlayerScreenBindingImpl.class);
+        models.put("Harry2", Harry2PlayerScreenBindingImpl.class);
+        models.put("W-P611", P611PlayerScreenBindingImpl.class);
+        models.put("W-P311", P311PlayerScreenBindingImpl.class);
+        models.put("W-V800", V800PlayerScreenBindingImpl.class);
+        models.put("W-V830", V830PlayerScreenBindingImpl.class);
+        models.put("Robolectric", DefaultPlayerScreenBindingImpl.class);
         assertBindsOnEveryModel(models, container -> {
             CoverViewModel item = new CoverViewModel(null);
             item.setTitle("Song");
@@ -79,14 +79,14 @@ public class ScreenBinderTest {
     @Test
     public void callScreenShowsButtonModelOnEveryModel() {
         Map<String, Class<?>> models = new LinkedHashMap<>();
-        models.put("C800", TitleBinding.class);
-        models.put("View2 Plus", PatternTextBindingImpl.class);
-        models.put("Harry2", StatusItemBindingImpl.class);
-        models.put("W-P611", AnimatedItemBinding.class);
-        models.put("W-P311", ProgressItemBindingImpl.class);
-        models.put("W-V800", StatusItemBinding.class);
-        models.put("W-V730", LottieTextBindingImpl.class);
-        models.put("Robolectric", ToggleItemBinding.class);
+        models.put("C800", UshapeCallScreenBindingImpl.class);
+        models.put("View2 Plus", TshapeCallScreenBindingImpl.class);
+        models.put("Harry2", Harry2CallScreenBindingImpl.class);
+        models.put("W-P611", P611CallScreenBindingImpl.class);
+        models.put("W-P311", P311CallScreenBindingImpl.class);
+        models.put("W-V800", V800CallScreenBindingImpl.class);
+        models.put("W-V730", V830CallScreenBindingImpl.class);
+        models.put("Robolectric", DefaultCallScreenBindingImpl.class);
         assertBindsOnEveryModel(models, container -> {
             LottieButtonViewModel item = new LottieButtonViewModel(activity, null);
             item.setText("Alice");
@@ -102,18 +102,18 @@ public class ScreenBinderTest {
     @Test
     public void notificationScreenShowsNotificationModelOnEveryModel() {
         Map<String, Class<?>> models = new LinkedHashMap<>();
-        models.put("View2 Go", AlarmItemBinding2.class);
-        models.put("C860", NotificationItemBinding.class);
-        models.put("Tommy3", AlarmItemBindingImpl.class);
-        models.put("low RAM", NotificationBinding.class);
-        models.put("View Go", NotificationAlarmBinding.class);
-        models.put("View Max", NotificationTopAlarmBinding.class);
-        models.put("W-V600", AlarmCardBindingImpl.class);
-        models.put("W-P611", CardItemBinding2.class);
-        models.put("W-P311", StatusItemBinding4.class);
-        models.put("W-V800", NotificationCardBinding.class);
-        models.put("W-V830", CardBindingImpl.class);
-        models.put("Robolectric", StatusItemBinding2.class);
+        models.put("View2 Go", TshapeNotificationScreenBindingImpl.class);
+        models.put("C860", UshapeNotificationScreenBindingImpl.class);
+        models.put("Tommy3", TommyNotificationScreenBindingImpl.class);
+        models.put("low RAM", GoNotificationScreenBindingImpl.class);
+        models.put("View Go", ViewGoNotificationScreenBindingImpl.class);
+        models.put("View Max", ViewMaxNotificationScreenBindingImpl.class);
+        models.put("W-V600", Harry2NotificationScreenBindingImpl.class);
+        models.put("W-P611", P611NotificationScreenBindingImpl.class);
+        models.put("W-P311", P311NotificationScreenBindingImpl.class);
+        models.put("W-V800", V800NotificationScreenBindingImpl.class);
+        models.put("W-V830", V830NotificationScreenBindingImpl.class);
+        models.put("Robolectric", DefaultNotificationScreenBindingImpl.class);
         assertBindsOnEveryModel(models, container -> {
             NotificationViewModel item = new NotificationViewModel();
             item.setTitle("3 messages");
