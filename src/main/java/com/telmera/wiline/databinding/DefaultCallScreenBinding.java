@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telmera.wiline.animation.LottieButtonViewModel;
 
 /**
- * Base binding for the pattern item layout. The views are final and set once. Subclasses supply
+ * Base binding for default_call_screen. The views are final and set once. Subclasses supply
  * setPattern for the LottieButtonViewModel.
  */
 public abstract class DefaultCallScreenBinding extends ViewDataBinding

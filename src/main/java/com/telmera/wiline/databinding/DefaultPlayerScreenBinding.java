@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telmera.wiline.animation.CoverViewModel;
 
 /**
- * Base for card layouts bound to one CoverViewModel. It holds the four views that subclasses bind,
+ * Binds default_player_screen to one CoverViewModel. It holds the four views that subclasses bind,
  * plus the current item.
  */
 public abstract class DefaultPlayerScreenBinding extends ViewDataBinding {

@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telmera.wiline.animation.LottieButtonViewModel;
 
 /**
- * Binding for the status item layout: exposes its three views and keeps the bound
+ * Binding for the harry2_call_screen layout: exposes its three views and keeps the bound
  * LottieButtonViewModel. Subclasses decide how changes to item reach the views.
  */
 public abstract class Harry2CallScreenBinding extends ViewDataBinding {

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telmera.wiline.animation.CoverViewModel;
 
 /**
- * Binding for the media row layout: an icon, an animation and two texts. It keeps the bound
+ * Binding for harry2_player_screen: an icon, an animation and two texts. It keeps the bound
  * CoverViewModel, which setItem may replace or clear with null.
  */
 public abstract class Harry2PlayerScreenBinding extends ViewDataBinding {

@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telmera.wiline.animation.LottieButtonViewModel;
 
 /**
- * Binding for the progress item layout: an animation and two texts. It keeps the bound
+ * Binding for the p311_call_screen layout: an animation and two texts. It keeps the bound
  * LottieButtonViewModel, which may be null.
  */
 public abstract class P311CallScreenBinding extends ViewDataBinding {

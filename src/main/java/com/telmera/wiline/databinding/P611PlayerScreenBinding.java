@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telmera.wiline.animation.CoverViewModel;
 
 /**
- * Views shared by thumbnail layouts. A subclass constructor sets each view once; the subclass's
+ * Views of the p611_player_screen layout. A subclass constructor sets each view once; the subclass's
  * setData assigns data.
  */
 public abstract class P611PlayerScreenBinding extends ViewDataBinding {

@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telmera.wiline.animation.LottieButtonViewModel;
 
 /**
- * Base binding for the pattern text layout. It has the same views as DefaultCallScreenBinding, but its
+ * Base binding for tshape_call_screen. It has the same views as DefaultCallScreenBinding, but its
  * constructor takes titleText before animationView, so arguments must follow this order.
  */
 public abstract class TshapeCallScreenBinding extends ViewDataBinding

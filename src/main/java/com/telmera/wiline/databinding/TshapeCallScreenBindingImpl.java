@@ -11,7 +11,7 @@ import com.telmera.wiline.animation.CoverViewModel;
 import com.telmera.wiline.animation.LottieButtonViewModel;
 
 /**
- * Binds a LottieButtonViewModel to the pattern text layout. Bit 1 means the pattern changed. Bits
+ * Binds a LottieButtonViewModel to tshape_call_screen. Bit 1 means the pattern changed. Bits
  * 2, 4, 8 and 16 map to fields 12, 2, 21 and 13, and 32 marks the initial bind. 63 covers all six.
  */
 public class TshapeCallScreenBindingImpl extends TshapeCallScreenBinding

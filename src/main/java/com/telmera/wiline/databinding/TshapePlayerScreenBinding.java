@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telmera.wiline.animation.CoverViewModel;
 
 /**
- * Base for card layout bindings. It exposes the card's views as final fields fixed at construction
+ * Base for tshape_player_screen. It exposes the card's views as final fields fixed at construction
  * and leaves binding of the CoverViewModel to subclasses.
  */
 public abstract class TshapePlayerScreenBinding extends ViewDataBinding {

@@ -15,7 +15,7 @@ import com.telmera.wiline.animation.CoverViewModel;
 import com.telmera.wiline2.R;
 
 /**
- * Binds a CoverViewModel to the cover card layout. The card is the only observed object, with bits
+ * Binds a CoverViewModel to tshape_player_screen. The card is the only observed object, with bits
  * 0x1 to 0x10 for its properties and 0x20 for a full rebind.
  */
 public class TshapePlayerScreenBindingImpl extends TshapePlayerScreenBinding {

@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telmera.wiline.animation.LottieButtonViewModel;
 
 /**
- * Base for title layout bindings. It exposes label, indicator and subtitle, and leaves binding of
+ * Base for ushape_call_screen. It exposes label, indicator and subtitle, and leaves binding of
  * the LottieButtonViewModel to subclasses.
  */
 public abstract class UshapeCallScreenBinding extends ViewDataBinding {

@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telmera.wiline.animation.LottieButtonViewModel;
 
 /**
- * Binds a LottieButtonViewModel to the title layout. The model is the only observed object, with
+ * Binds a LottieButtonViewModel to ushape_call_screen. The model is the only observed object, with
  * bits 0x1 to 0x10 for its properties and 0x20 for a full rebind.
  */
 public class UshapeCallScreenBindingImpl extends UshapeCallScreenBinding {

@@ -12,7 +12,7 @@ import com.telmera.wiline.animation.CoverViewModel;
 import com.telmera.wiline.animation.LottieButtonViewModel;
 
 /**
- * Binds a CoverViewModel to a task row with the same dirty-bit scheme: 0x1 is the whole item, 0x20
+ * Binds a CoverViewModel to ushape_player_screen: 0x1 is the whole item, 0x20
  * is the full rebind, and there is one bit per property.
  */
 public class UshapePlayerScreenBindingImpl

@@ -12,7 +12,7 @@ import com.telmera.wiline.animation.CoverViewModel;
 import com.telmera.wiline.animation.LottieButtonViewModel;
 
 /**
- * Binds a LottieButtonViewModel to a status row. Bit 0x1 is the whole item, and 0x20 is the full
+ * Binds a LottieButtonViewModel to v800_call_screen. Bit 0x1 is the whole item, and 0x20 is the full
  * rebind set by invalidateAll(), which every mask includes.
  */
 public class V800CallScreenBindingImpl
