@@ -137,9 +137,9 @@ public class DefaultCallScreenBindingImpl extends DefaultCallScreenBinding {
     protected void executeBindings() {
         long dirtyFlags;
         boolean viewModelLoop = false;
-        String viewModelSubtitle = null;
+        String viewModelText = null;
         boolean viewModelHasTitle = false;
-        String viewModelTitle = null;
+        String viewModelLabel = null;
         // The flags are read and cleared under the lock. A change reported while this pass runs
         // then sets a fresh bit for the next pass instead of being erased.
         synchronized (this) {
@@ -163,13 +163,13 @@ public class DefaultCallScreenBindingImpl extends DefaultCallScreenBinding {
             if ((dirtyFlags & 0x23L) != 0) {
                 if (pattern != null) {
                     // read viewModel.text
-                    viewModelSubtitle = pattern.getText();
+                    viewModelText = pattern.getText();
                 }
             }
             if ((dirtyFlags & 0x25L) != 0) {
                 if (pattern != null) {
                     // read viewModel.label
-                    viewModelTitle = pattern.getLabel();
+                    viewModelLabel = pattern.getLabel();
                 }
             }
             if ((dirtyFlags & 0x29L) != 0) {
@@ -188,10 +188,10 @@ public class DefaultCallScreenBindingImpl extends DefaultCallScreenBinding {
             LottieButtonViewModel.setLoopAndPlay(this.animationView, viewModelLoop);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelText);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelLabel);
         }
     }
 }

@@ -143,10 +143,10 @@ public class Harry2CallScreenBindingImpl extends Harry2CallScreenBinding {
             this.dirtyFlags = 0;
         }
         boolean itemAnimate = false;
-        java.lang.String itemSubtitle = null;
+        java.lang.String itemText = null;
         boolean itemHighlighted = false;
         LottieButtonViewModel item = this.item;
-        java.lang.String itemTitle = null;
+        java.lang.String itemLabel = null;
 
         // 0x3f is the union of all six bits, 0x20 and 0x1 through 0x10.
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -163,13 +163,13 @@ public class Harry2CallScreenBindingImpl extends Harry2CallScreenBinding {
             if ((dirtyFlags & 0x23L) != 0) {
                 if (item != null) {
                         // read item.text
-                        itemSubtitle = item.getText();
+                        itemText = item.getText();
                 }
             }
             if ((dirtyFlags & 0x29L) != 0) {
                 if (item != null) {
                         // read item.label
-                        itemTitle = item.getLabel();
+                        itemLabel = item.getLabel();
                 }
             }
             if ((dirtyFlags & 0x25L) != 0) {
@@ -180,7 +180,7 @@ public class Harry2CallScreenBindingImpl extends Harry2CallScreenBinding {
             }
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemText);
         }
         if ((dirtyFlags & 0x25L) != 0) {
             LottieButtonViewModel.startFadeAnimation(this.title, itemHighlighted);
@@ -195,7 +195,7 @@ public class Harry2CallScreenBindingImpl extends Harry2CallScreenBinding {
             LottieButtonViewModel.applyColorFilter(this.animationView, getColorFromResource(this.animationView, R.color.bleen));
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, itemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, itemLabel);
         }
     }
 }

@@ -126,10 +126,10 @@ public class P311CallScreenBindingImpl extends P311CallScreenBinding {
             this.dirtyFlags = 0;
         }
         boolean itemAnimate = false;
-        java.lang.String itemSubtitle = null;
+        java.lang.String itemText = null;
         boolean itemHighlighted = false;
         LottieButtonViewModel item = this.item;
-        java.lang.String itemTitle = null;
+        java.lang.String itemLabel = null;
 
         // 0x3f is every bit this binding uses.
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -143,13 +143,13 @@ public class P311CallScreenBindingImpl extends P311CallScreenBinding {
             if ((dirtyFlags & 0x23L) != 0) {
                 if (item != null) {
                         // read item.text
-                        itemSubtitle = item.getText();
+                        itemText = item.getText();
                 }
             }
             if ((dirtyFlags & 0x25L) != 0) {
                 if (item != null) {
                         // read item.label
-                        itemTitle = item.getLabel();
+                        itemLabel = item.getLabel();
                 }
             }
             if ((dirtyFlags & 0x29L) != 0) {
@@ -171,10 +171,10 @@ public class P311CallScreenBindingImpl extends P311CallScreenBinding {
             LottieButtonViewModel.setLoopAndPlay(this.animationView, itemAnimate);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemText);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemLabel);
         }
     }
 }

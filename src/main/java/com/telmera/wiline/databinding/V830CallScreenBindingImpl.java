@@ -84,7 +84,7 @@ public class V830CallScreenBindingImpl extends V830CallScreenBinding  {
     }
     /**
      * Property ids 13, 21, 12 and 2 map to bits 1 to 4, and id 0 marks the whole model. For
-     * example, id 13 sets 0x2, which only the subtitle mask 0x23 uses. Unknown ids return false.
+     * example, id 13 sets 0x2, which only the text mask 0x23 uses. Unknown ids return false.
      */
     private boolean onChangeModel(com.telmera.wiline.animation.LottieButtonViewModel Model, int fieldId) {
         if (fieldId == 0) {
@@ -130,8 +130,8 @@ public class V830CallScreenBindingImpl extends V830CallScreenBinding  {
             mDirtyFlags = 0;
         }
         com.telmera.wiline.animation.LottieButtonViewModel Model = mModel;
-        java.lang.String subtitle = null;
-        java.lang.String title = null;
+        java.lang.String text = null;
+        java.lang.String label = null;
         boolean titleVisible = false;
         boolean playing = false;
 
@@ -145,15 +145,15 @@ public class V830CallScreenBindingImpl extends V830CallScreenBinding  {
                             playing = Model.isEnabled();
                         }
                 }
-                // 0x23 = full rebind 0x20 | subtitle bit 0x02 | model bit 0x01.
+                // 0x23 = full rebind 0x20 | text bit 0x02 | model bit 0x01.
                 if ((dirtyFlags & 0x23L) != 0) {
                         if (Model != null) {
-                            subtitle = Model.getText();
+                            text = Model.getText();
                         }
                 }
                 if ((dirtyFlags & 0x25L) != 0) {
                         if (Model != null) {
-                            title = Model.getLabel();
+                            label = Model.getLabel();
                         }
                 }
                 if ((dirtyFlags & 0x29L) != 0) {
@@ -173,11 +173,11 @@ public class V830CallScreenBindingImpl extends V830CallScreenBinding  {
             com.telmera.wiline.animation.LottieButtonViewModel.setLoopAndPlay(this.lottieView, playing);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            // The title view gets the subtitle, and the subtitle view gets the title.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, subtitle);
+            // The title view gets the text, and the subtitle view gets the label.
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, text);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, label);
         }
     }
     // dirty flag: bit 0 the model, bits 1-4 its properties, bit 5 full rebind
