@@ -133,8 +133,8 @@ public class TshapePlayerScreenBindingImpl extends TshapePlayerScreenBinding {
         }
         int textVisibility = 0;
         boolean shouldAnimateCard = false;
-        java.lang.String titleCard = null;
         java.lang.String artistCard = null;
+        java.lang.String titleCard = null;
         Bitmap bitmapCard = null;
         com.telmera.wiline.animation.CoverViewModel card = this.card;
 
@@ -160,10 +160,10 @@ public class TshapePlayerScreenBindingImpl extends TshapePlayerScreenBinding {
 
             if (card != null) {
                 if ((dirtyFlags & 0x29L) != 0) {
-                    titleCard = card.getArtist();
+                    artistCard = card.getArtist();
                 }
                 if ((dirtyFlags & 0x31L) != 0) {
-                    artistCard = card.getTitle();
+                    titleCard = card.getTitle();
                 }
                 if ((dirtyFlags & 0x23L) != 0) {
                     bitmapCard = card.getCover();
@@ -188,10 +188,10 @@ public class TshapePlayerScreenBindingImpl extends TshapePlayerScreenBinding {
                 com.telmera.wiline.animation.CoverViewModel.applyColorFilter(this.spinner, getColorFromResource(this.spinner, android.R.color.white));
             }
         if ((dirtyFlags & 0x29L) != 0) {
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleCard);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.title, artistCard);
             }
         if ((dirtyFlags & 0x31L) != 0) {
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, artistCard);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, titleCard);
             }
     }
 }
