@@ -142,7 +142,7 @@ public class TshapeCallScreenBindingImpl extends TshapeCallScreenBinding
     @Override
     protected void executeBindings()
     {
-        String theme;
+        String label;
         String text;
         boolean highlighted;
         boolean enabled;
@@ -157,7 +157,7 @@ public class TshapeCallScreenBindingImpl extends TshapeCallScreenBinding
         pattern = this.pattern;
         // These defaults reach a view only when the pattern is null. Each setter below runs only
         // when its own mask matches, and then the getter runs unless the pattern is null.
-        theme = null;
+        label = null;
         text = null;
         highlighted = false;
         enabled = false;
@@ -180,7 +180,7 @@ public class TshapeCallScreenBindingImpl extends TshapeCallScreenBinding
             {
                 if (pattern != null)
                 {
-                    theme = pattern.getLabel();
+                    label = pattern.getLabel();
                 }
             }
 
@@ -207,10 +207,10 @@ public class TshapeCallScreenBindingImpl extends TshapeCallScreenBinding
         {
             LottieButtonViewModel.setLoopAndPlay(this.animationView, enabled);
         }
-        // The subtitle shows the pattern's label, held in the local named theme.
+        // The subtitle shows the pattern's label.
         if ((dirtyFlags & 41L) != 0L)
         {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, theme);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, label);
         }
     }
 }
