@@ -129,7 +129,7 @@ public class UshapePlayerScreenBindingImpl
         boolean CoreKtTrueFalseItemIsDimmed = false;
         String javaLangStringItemTitle = null;
         boolean CoreKtTrueFalseItemIsPressed = false;
-        int DeviceKtIf4ItemIsPressed8 = 0;
+        int textVisibility = 0;
         CoverViewModel Item = item;
 
         if ((dirtyFlags & 0x3f) != 0) {
@@ -162,7 +162,7 @@ public class UshapePlayerScreenBindingImpl
 
 
                     // read Item.isPressed ? VISIBLE : INVISIBLE
-                    DeviceKtIf4ItemIsPressed8 = CoreKtTrueFalseItemIsPressed ? View.VISIBLE : View.INVISIBLE;
+                    textVisibility = CoreKtTrueFalseItemIsPressed ? View.VISIBLE : View.INVISIBLE;
             }
             if (((dirtyFlags & 0x29) != 0)) {
 
@@ -188,9 +188,9 @@ public class UshapePlayerScreenBindingImpl
 
             LottieButtonViewModel.startFadeAnimation(this.animationView, CoreKtTrueFalseItemIsPressed);
             // Visibility is set before the fade starts on the same view.
-            this.titleView.setVisibility(DeviceKtIf4ItemIsPressed8);
+            this.titleView.setVisibility(textVisibility);
             LottieButtonViewModel.startFadeAnimation(this.titleView, CoreKtTrueFalseItemIsPressed);
-            this.subtitleView.setVisibility(DeviceKtIf4ItemIsPressed8);
+            this.subtitleView.setVisibility(textVisibility);
             LottieButtonViewModel.startFadeAnimation(this.subtitleView, CoreKtTrueFalseItemIsPressed);
         }
         if ((dirtyFlags & 0x29) != 0) {
