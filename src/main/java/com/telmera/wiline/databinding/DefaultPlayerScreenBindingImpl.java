@@ -171,7 +171,7 @@ public class DefaultPlayerScreenBindingImpl extends DefaultPlayerScreenBinding {
                 }
 
                 // read item.pressed ? View.VISIBLE : View.INVISIBLE
-                subtitleViewVisibility = ((pressed) ? (0) : (4));
+                subtitleViewVisibility = ((pressed) ? (View.VISIBLE) : (View.INVISIBLE));
             }
             if ((dirtyFlags & 0x51L) != 0 && item != null) {
                 // read item.artist
@@ -194,7 +194,7 @@ public class DefaultPlayerScreenBindingImpl extends DefaultPlayerScreenBinding {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.title, artist);
         }
         // Both text views share the visibility driven by pressed, and both are passed to
-        // animateVisibility with the same flag.
+        // startFadeAnimation with the same flag.
         if ((dirtyFlags & 0x49L) != 0) {
             this.title.setVisibility(subtitleViewVisibility);
             LottieButtonViewModel.startFadeAnimation(this.title, pressed);
