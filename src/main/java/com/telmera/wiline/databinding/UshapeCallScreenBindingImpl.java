@@ -126,8 +126,8 @@ public class UshapeCallScreenBindingImpl extends UshapeCallScreenBinding {
             this.dirtyFlags = 0;
         }
         boolean titlePlaying = false;
-        java.lang.String titleTitle = null;
-        java.lang.String titleSubtitle = null;
+        java.lang.String titleText = null;
+        java.lang.String titleLabel = null;
         boolean titleVisible = false;
         com.telmera.wiline.animation.LottieButtonViewModel title = this.title;
 
@@ -138,10 +138,10 @@ public class UshapeCallScreenBindingImpl extends UshapeCallScreenBinding {
                         titlePlaying = title.isEnabled();
                     }
                     if ((dirtyFlags & 0x23L) != 0) {
-                        titleTitle = title.getText();
+                        titleText = title.getText();
                     }
                     if ((dirtyFlags & 0x29L) != 0) {
-                        titleSubtitle = title.getLabel();
+                        titleLabel = title.getLabel();
                     }
                     if ((dirtyFlags & 0x25L) != 0) {
                         titleVisible = title.isHighlighted();
@@ -150,7 +150,7 @@ public class UshapeCallScreenBindingImpl extends UshapeCallScreenBinding {
         }
 
         if ((dirtyFlags & 0x23L) != 0) {
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.label, titleTitle);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.label, titleText);
             }
         // All three views fade on the same flag under one mask, so they never disagree.
         if ((dirtyFlags & 0x25L) != 0) {
@@ -163,7 +163,7 @@ public class UshapeCallScreenBindingImpl extends UshapeCallScreenBinding {
                 com.telmera.wiline.animation.LottieButtonViewModel.setLoopAndPlay(this.indicator, titlePlaying);
             }
         if ((dirtyFlags & 0x29L) != 0) {
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, titleSubtitle);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, titleLabel);
             }
     }
 }
