@@ -138,7 +138,7 @@ public class DefaultCallScreenBindingImpl extends DefaultCallScreenBinding {
         long dirtyFlags;
         boolean viewModelLoop = false;
         String viewModelText = null;
-        boolean viewModelHasTitle = false;
+        boolean viewModelHighlighted = false;
         String viewModelLabel = null;
         // The flags are read and cleared under the lock. A change reported while this pass runs
         // then sets a fresh bit for the next pass instead of being erased.
@@ -175,14 +175,14 @@ public class DefaultCallScreenBindingImpl extends DefaultCallScreenBinding {
             if ((dirtyFlags & 0x29L) != 0) {
                 if (pattern != null) {
                     // read viewModel.highlighted
-                    viewModelHasTitle = pattern.isHighlighted();
+                    viewModelHighlighted = pattern.isHighlighted();
                 }
             }
         }
-        // hasTitle drives both the cover fade and the subtitle fade, so both rerun together.
+        // highlighted drives both the cover fade and the subtitle fade, so both rerun together.
         if ((dirtyFlags & 0x29L) != 0) {
-            CoverViewModel.fadeInCover(this.animationView, viewModelHasTitle);
-            LottieButtonViewModel.startFadeAnimation(this.subtitleText, viewModelHasTitle);
+            CoverViewModel.fadeInCover(this.animationView, viewModelHighlighted);
+            LottieButtonViewModel.startFadeAnimation(this.subtitleText, viewModelHighlighted);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             LottieButtonViewModel.setLoopAndPlay(this.animationView, viewModelLoop);
