@@ -94,7 +94,7 @@ public class V800PlayerScreenBindingImpl extends V800PlayerScreenBinding  {
     }
     /**
      * Gives each model property its own dirty bit, so a change redraws only its views. For
-     * example, id 14 sets 0x2, which only the masks 0x43 (cover) and 0x49 (visibility) contain. Id
+     * example, id 14 sets 0x2, which only the cover mask 0x43 contains. Id
      * 0 marks the whole model. Unknown ids return false.
      */
     private boolean onChangeModel(com.telmera.wiline.animation.CoverViewModel Model, int fieldId) {
