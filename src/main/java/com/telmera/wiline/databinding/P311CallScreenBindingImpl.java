@@ -12,7 +12,7 @@ import com.telmera.wiline.animation.CoverViewModel;
 import com.telmera.wiline.animation.LottieButtonViewModel;
 
 /**
- * Uses the same model type as Harry2CallScreenBindingImpl but a different bit assignment. Title is 0x4
+ * Uses the same model type as Harry2CallScreenBindingImpl but a different bit assignment. Label is 0x4
  * and highlighted is 0x8 here, so masks must not be copied between the two.
  */
 public class P311CallScreenBindingImpl extends P311CallScreenBinding {
