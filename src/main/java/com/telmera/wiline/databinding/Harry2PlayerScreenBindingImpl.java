@@ -136,7 +136,7 @@ public class Harry2PlayerScreenBindingImpl extends Harry2PlayerScreenBinding {
         }
         java.lang.String itemTitle = null;
         int itemVisibilityBooleanViewVISIBLEViewINVISIBLE = 0;
-        boolean itemHighlighted = false;
+        boolean itemPressed = false;
         Bitmap itemCover = null;
         java.lang.String itemArtist = null;
         CoverViewModel item = this.model;
@@ -147,10 +147,10 @@ public class Harry2PlayerScreenBindingImpl extends Harry2PlayerScreenBinding {
 
                     if (item != null) {
                         // read item.pressed
-                        itemHighlighted = item.isPressed();
+                        itemPressed = item.isPressed();
                     }
                 if((dirtyFlags & 0x29L) != 0) {
-                    if(itemHighlighted) {
+                    if(itemPressed) {
                             dirtyFlags |= 0x80L;
                     }
                     else {
@@ -158,8 +158,8 @@ public class Harry2PlayerScreenBindingImpl extends Harry2PlayerScreenBinding {
                     }
                 }
 
-                // read item.highlighted ? View.VISIBLE : View.INVISIBLE
-                itemVisibilityBooleanViewVISIBLEViewINVISIBLE = ((itemHighlighted) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
+                // read item.pressed ? View.VISIBLE : View.INVISIBLE
+                itemVisibilityBooleanViewVISIBLEViewINVISIBLE = ((itemPressed) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
             }
             if ((dirtyFlags & 0x31L) != 0) {
 
@@ -190,14 +190,14 @@ public class Harry2PlayerScreenBindingImpl extends Harry2PlayerScreenBinding {
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            // One highlighted flag drives both the visibility and the fade for all three views, so
+            // One pressed flag drives both the visibility and the fade for all three views, so
             // they always change together.
             this.animationView.setVisibility(itemVisibilityBooleanViewVISIBLEViewINVISIBLE);
-            CoverViewModel.fadeInCover(this.animationView, itemHighlighted);
+            CoverViewModel.fadeInCover(this.animationView, itemPressed);
             this.titleText.setVisibility(itemVisibilityBooleanViewVISIBLEViewINVISIBLE);
-            LottieButtonViewModel.startFadeAnimation(this.titleText, itemHighlighted);
+            LottieButtonViewModel.startFadeAnimation(this.titleText, itemPressed);
             this.subtitleText.setVisibility(itemVisibilityBooleanViewVISIBLEViewINVISIBLE);
-            LottieButtonViewModel.startFadeAnimation(this.subtitleText, itemHighlighted);
+            LottieButtonViewModel.startFadeAnimation(this.subtitleText, itemPressed);
         }
         // Applied only on a full rebind, never when the item changes.
         if ((dirtyFlags & 0x20L) != 0) {
