@@ -133,9 +133,9 @@ public class ScreenOverlayController {
         PowerManager powerManager = (PowerManager) layout.getContext().getSystemService(Context.POWER_SERVICE);
         WeakReference<Context> contextRef = new WeakReference<>(layout.getContext());
 
-        // Without a PowerManager the screen is locked and nothing is shown.
+        // Without a PowerManager the screen is turned on and nothing is shown.
         if (powerManager == null) {
-            SystemUtils.lockScreen(contextRef.get());
+            SystemUtils.turnOnScreen(contextRef.get());
             return;
         }
 
@@ -144,8 +144,8 @@ public class ScreenOverlayController {
         if (screenOn) {
             showOn(layout);
         } else {
-            // A non-interactive screen is locked first and the overlay is shown after that.
-            SystemUtils.lockScreen(contextRef.get());
+            // A non-interactive screen is turned on first and the overlay is shown after that.
+            SystemUtils.turnOnScreen(contextRef.get());
             showOn(layout);
         }
     }

@@ -74,7 +74,7 @@ public class HallReceiver extends BroadcastReceiver {
                     }, 1000);
                 }
             }
-            SystemUtils.lockScreen(context);
+            SystemUtils.turnOnScreen(context);
             EventBus.getDefault().post(new HallOpenedEvent());
         }
     }

@@ -71,7 +71,7 @@ public class SystemUtils {
         }
     }
 
-    public static void lockScreen(Context context) {
+    public static void turnOnScreen(Context context) {
         WeakReference<Context> contextWeakReference = new WeakReference<>(context);
         ScreenWakeHelper.getInstance(contextWeakReference.get(), DeviceAdminReceiver.class).turnOnScreen();
     }

@@ -20,8 +20,6 @@ import com.telmera.wiline.receiver.TimeReceiver;
 import com.telmera.wiline.screen.ScreenBinder;
 import com.telmera.wiline.util.SystemUtils;
 
-import java.lang.ref.WeakReference;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -115,7 +113,7 @@ public class SystemEventView extends RelativeLayout {
         registerAllReceivers();
         initStatusViews();
         clockController.attach(getContext(), statusPresenter);
-        SystemUtils.lockScreen(new WeakReference<Context>(this.getContext()).get());
+        SystemUtils.turnOnScreen(getContext());
     }
 
     @Override
