@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
+import android.text.format.DateUtils;
 import android.support.v4.app.NotificationCompat;
 
 import com.telmera.wiline.data.PrefsManager;
@@ -61,7 +62,7 @@ public class NotificationHelper {
         // With the default of 0, the one-day check below always passes the first time.
         long lastDismissTime = (long) prefs.getValue(context, "last_notif_dismiss_time", 0L);
         // Not shown again within one day of being dismissed.
-        if (System.currentTimeMillis() - lastDismissTime < 86400000L) return;
+        if (System.currentTimeMillis() - lastDismissTime < DateUtils.DAY_IN_MILLIS) return;
 
         // Launch action.
         Intent launchIntent = new Intent(context, NotificationIntentService.class);
@@ -115,8 +116,8 @@ public class NotificationHelper {
         builder.setSmallIcon(R.drawable.ic_launcher_notification)
                 .setContentTitle((CharSequence) getManageNotificationAccessTitle(context))
                 .setContentText(text)
-                .setPriority(2)
-                .setDefaults(-1)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setContentIntent(mainIntent)
                 .addAction(0, context.getString(actionLaunchResId), actionIntent)
                 .addAction(0, context.getString(actionDismissResId), deleteIntent)

@@ -79,7 +79,7 @@ public class SystemUtils {
     public static void turnOffScreen(Context context) {
         Log.i("liuqf", "turnOffScreen");
         // Skipped on API 28 and above
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return;
         }
         WeakReference<Context> contextWeakReference = new WeakReference<>(context);

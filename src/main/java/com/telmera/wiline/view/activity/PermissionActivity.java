@@ -67,7 +67,7 @@ public class PermissionActivity extends AppCompatActivity {
         // Three steps, one per permission item, so progress runs from 0 to 3.
         progressBar = findViewById(R.id.progress_bar_android_pie);
         // setMin exists only from API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             progressBar.setMin(0);
         }
         progressBar.setMax(3);
@@ -76,14 +76,13 @@ public class PermissionActivity extends AppCompatActivity {
     }
 
     /**
-     * XOR flips each flag, so a flag already set before this call ends up cleared. The literal
-     * flag is flipped the same way.
+     * XOR flips each flag, so a flag already set before this call ends up cleared.
      */
     private void hideSystemUi() {
         int desiredSystemUi = getWindow().getDecorView().getSystemUiVisibility();
         desiredSystemUi = desiredSystemUi ^ View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         desiredSystemUi = desiredSystemUi ^ View.SYSTEM_UI_FLAG_FULLSCREEN;
-        desiredSystemUi = desiredSystemUi ^ 0x00001000;
+        desiredSystemUi = desiredSystemUi ^ View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
         getWindow().getDecorView().setSystemUiVisibility(desiredSystemUi);
     }
@@ -111,7 +110,7 @@ public class PermissionActivity extends AppCompatActivity {
         progress = notificationLacked ? progress : progress + 1;
 
         // The animated setProgress overload exists only from API 24.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             progressBar.setProgress(progress, true);
         } else {
             progressBar.setProgress(progress);

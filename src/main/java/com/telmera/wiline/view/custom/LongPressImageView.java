@@ -57,11 +57,10 @@ public class LongPressImageView extends AppCompatImageView
         if (attrs != null) {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LongPressImageView, 0, 0);
             try {
-                // Attribute indices: 0 is the colour, 1 the inset, 2 the stroke width. The inset
-                // defaults to 40 px beyond each edge.
-                this.arcInset = typedArray.getDimension(1, 40f);
-                this.strokePaint.setStrokeWidth(typedArray.getDimension(2, 8.0f));
-                this.strokePaint.setColor(typedArray.getColor(0, Color.WHITE));
+                // The inset defaults to 40 px beyond each edge.
+                this.arcInset = typedArray.getDimension(R.styleable.LongPressImageView_arcInset, 40f);
+                this.strokePaint.setStrokeWidth(typedArray.getDimension(R.styleable.LongPressImageView_arcStrokeWidth, 8.0f));
+                this.strokePaint.setColor(typedArray.getColor(R.styleable.LongPressImageView_arcColor, Color.WHITE));
             } finally {
                 typedArray.recycle();
             }

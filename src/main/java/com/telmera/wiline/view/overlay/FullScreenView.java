@@ -1,6 +1,7 @@
 package com.telmera.wiline.view.overlay;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.support.v4.content.ContextCompat;
@@ -65,8 +66,8 @@ public class FullScreenView extends RelativeLayout {
 
     public void updateBackground(Context context) {
         if (isBlackScreen()) {
-            // This is the ARGB int for opaque black, used instead of a wallpaper drawable.
-            background.setBackgroundColor(-16777216);
+            // Opaque black is used instead of a wallpaper drawable.
+            background.setBackgroundColor(Color.BLACK);
         } else {
             Drawable wallpaper = ContextCompat.getDrawable(context, ThemeLoader.getDrawableId(context,
                     ThemeManager.getInstance(context).getTheme(context).getSvgName()));
