@@ -55,7 +55,7 @@ public class NotificationHelper {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager == null) return;
 
-        String manageNotiAccessText = getManageNotificationAccessTitle(context);
+        String title = getManageNotificationAccessTitle(context);
         if (hasActiveNotificationWithId(manager, 1)) return;
 
         PrefsManager prefs = PrefsManager.getInstance();
@@ -85,7 +85,6 @@ public class NotificationHelper {
         contentIntent.setAction("action_ok");
         PendingIntent mainIntent = PendingIntent.getService(context, 2, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        String title = manageNotiAccessText;
         // The app name plus a trailing space fills the format argument of textResId.
         String text = context.getString(textResId, context.getString(R.string.app_name) + " ");
 
@@ -114,7 +113,7 @@ public class NotificationHelper {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, title);
 
         builder.setSmallIcon(R.drawable.ic_launcher_notification)
-                .setContentTitle((CharSequence) getManageNotificationAccessTitle(context))
+                .setContentTitle(getManageNotificationAccessTitle(context))
                 .setContentText(text)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setDefaults(NotificationCompat.DEFAULT_ALL)

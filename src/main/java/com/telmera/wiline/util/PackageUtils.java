@@ -17,8 +17,7 @@ public class PackageUtils {
      */
     public static String getDefaultSmsPackage(Context context) {
         WeakReference<Context> contextRef = new WeakReference<>(context);
-        String smsPkg = (contextRef.get() == null) ? "" : Telephony.Sms.getDefaultSmsPackage(contextRef.get());
-        return smsPkg;
+        return (contextRef.get() == null) ? "" : Telephony.Sms.getDefaultSmsPackage(contextRef.get());
     }
 
     /**

@@ -114,10 +114,10 @@ public class ThemePickerDialog extends AlertDialog {
 
   // Sets up the view references
   private void setupViews() {
-    themeGrid = (GridView) findViewById(R.id.grid_view);
-    negativeButton = (Button) findViewById(android.R.id.button2);
-    positiveButton = (Button) findViewById(android.R.id.button1);
-    titleView = (TextView) findViewById(R.id.title_dialog);
+    themeGrid = findViewById(R.id.grid_view);
+    negativeButton = findViewById(android.R.id.button2);
+    positiveButton = findViewById(android.R.id.button1);
+    titleView = findViewById(R.id.title_dialog);
     // Reads the listeners as they are when onCreate runs, so set them before the dialog is shown.
     // A button with no listener is hidden.
     bindButtons();

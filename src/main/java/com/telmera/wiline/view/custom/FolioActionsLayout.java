@@ -46,8 +46,8 @@ public class FolioActionsLayout extends RelativeLayout
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.folio_actions_buttons_layout, this, true);
 
-        this.settingIcon = (ImageView) findViewById(R.id.settingIcon);
-        this.dismissIcon = (ImageView) findViewById(R.id.dismissIcon);
+        this.settingIcon = findViewById(R.id.settingIcon);
+        this.dismissIcon = findViewById(R.id.dismissIcon);
 
         // Bound to the Looper of the thread constructing the view, so the posted work runs there.
         this.handler = new Handler();

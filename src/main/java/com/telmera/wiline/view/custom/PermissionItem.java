@@ -43,13 +43,13 @@ public class PermissionItem extends RelativeLayout
 
     public final void setTitle(String title)
     {
-        TextView titleTextView = (TextView) rootView.findViewById(R.id.permission_item_title);
+        TextView titleTextView = rootView.findViewById(R.id.permission_item_title);
         titleTextView.setText(title);
     }
 
     public final void setDescription(String title)
     {
-        TextView textView = (TextView) rootView.findViewById(R.id.permission_item_description);
+        TextView textView = rootView.findViewById(R.id.permission_item_description);
         textView.setText(title);
     }
 
@@ -70,7 +70,7 @@ public class PermissionItem extends RelativeLayout
         // Checked items tint the checkbox with R.color.bleen, unchecked ones with
         // R.color.permission_not_set.
         final int color = (checked) ? R.color.bleen : R.color.permission_not_set;
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.permission_item_img_checkbox);
+        ImageView imageView = rootView.findViewById(R.id.permission_item_img_checkbox);
         // Context.getColor(int) requires API 23.
         imageView.setColorFilter(getContext().getColor(color));
     }

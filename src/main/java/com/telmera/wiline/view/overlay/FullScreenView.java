@@ -57,8 +57,8 @@ public class FullScreenView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.full_screen_layout, this, true);
-        container = (RelativeLayout) view.findViewById(R.id.full_screen_container);
-        background = (ImageView) view.findViewById(R.id.im_view);
+        container = view.findViewById(R.id.full_screen_container);
+        background = view.findViewById(R.id.im_view);
         controller.setContainer(container);
         updateBackground(context);
         addPanelView();

@@ -224,7 +224,7 @@ public class SettingsFragment extends PreferenceFragment
         // getView() is null before the view is created and after it is destroyed.
         if (getView() != null) {
             // android.R.id.list is the ListView that PreferenceFragment puts in its layout.
-            ListView listView = (ListView) (getView().findViewById(android.R.id.list));
+            ListView listView = getView().findViewById(android.R.id.list);
             listView.smoothScrollToPosition(0);
         }
     }
