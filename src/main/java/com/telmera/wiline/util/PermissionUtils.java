@@ -50,9 +50,9 @@ public class PermissionUtils {
     @SuppressWarnings("SameParameterValue")
     private static boolean isNotificationListenerEnabled(Context context, String packageName) {
         ContentResolver resolver = context.getContentResolver();
-        String pkgName = Settings.Secure.getString(resolver, "enabled_notification_listeners");
-        if (!TextUtils.isEmpty(pkgName)) {
-            String[] notiListeners = pkgName.split(":");
+        String enabledListeners = Settings.Secure.getString(resolver, "enabled_notification_listeners");
+        if (!TextUtils.isEmpty(enabledListeners)) {
+            String[] notiListeners = enabledListeners.split(":");
 
             for (int i = 0; i < notiListeners.length; ++i) {
                 ComponentName componentName = ComponentName.unflattenFromString(notiListeners[i]);

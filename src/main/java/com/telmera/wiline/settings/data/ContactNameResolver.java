@@ -18,7 +18,7 @@ public class ContactNameResolver{
      * the query gives no cursor or no rows.
      */
     public String lookupContactName(String phoneNumberToLookup) {
-        String phoneNumberId = phoneNumberToLookup;
+        String contactName = phoneNumberToLookup;
 
         String[] projection = new String[]{
                 ContactsContract.PhoneLookup.CONTACT_ID,
@@ -31,7 +31,7 @@ public class ContactNameResolver{
             return phoneNumberToLookup;
         } else {
             if (cursor.moveToFirst()) {
-                phoneNumberId = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
+                contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
             }
         }
 
@@ -39,6 +39,6 @@ public class ContactNameResolver{
             cursor.close();
         }
 
-        return phoneNumberId;
+        return contactName;
     }
 }

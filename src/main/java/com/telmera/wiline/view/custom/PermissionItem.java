@@ -21,15 +21,15 @@ public class PermissionItem extends RelativeLayout
         this(context, attrs, 0);
     }
 
-    public PermissionItem(Context context, AttributeSet attributeSet, int i)
+    public PermissionItem(Context context, AttributeSet attributeSet, int defStyleAttr)
     {
-        this(context, attributeSet, i, 0);
+        this(context, attributeSet, defStyleAttr, 0);
     }
 
-    public PermissionItem(Context context, AttributeSet attributeSet, int i, int i2)
+    public PermissionItem(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes)
     {
         // The four-argument RelativeLayout constructor requires API 21.
-        super(context, attributeSet, i, i2);
+        super(context, attributeSet, defStyleAttr, defStyleRes);
         inflateLayout(context);
     }
 
@@ -47,10 +47,10 @@ public class PermissionItem extends RelativeLayout
         titleTextView.setText(title);
     }
 
-    public final void setDescription(String title)
+    public final void setDescription(String description)
     {
         TextView textView = rootView.findViewById(R.id.permission_item_description);
-        textView.setText(title);
+        textView.setText(description);
     }
 
     public final void setDividerTopVisibility(int visibility)

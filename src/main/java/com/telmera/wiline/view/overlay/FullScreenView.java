@@ -189,7 +189,7 @@ public class FullScreenView extends RelativeLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(CallUpdateEvent put) {
+    public void onEvent(CallUpdateEvent event) {
         controller.onScreenChanged(container);
     }
 
@@ -207,14 +207,14 @@ public class FullScreenView extends RelativeLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(Flag flagEventBus) {
+    public void onEvent(Flag flag) {
         if (background != null) {
-            background.setVisibility(flagEventBus.getEnabled() ? INVISIBLE : VISIBLE);
+            background.setVisibility(flag.getEnabled() ? INVISIBLE : VISIBLE);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(HallOpenedEvent openEventBus) {
+    public void onEvent(HallOpenedEvent event) {
         Log.i("jdoe", "onEvent HallScreenOpenEventBus");
         controller.startMediaTracking();
         playFadeOut(getContext());

@@ -63,14 +63,14 @@ public class SystemEventView extends RelativeLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(Counter put) {
-        if (put.getCount() == 0) {
+    public void onEvent(Counter counter) {
+        if (counter.getCount() == 0) {
             clockController.refreshNotifications();
-        } else if (put.getCount() == 1) {
+        } else if (counter.getCount() == 1) {
             if (SystemUtils.isWc200Model() || SystemUtils.isLowRamDevice(getContext())) {
                 clockController.refreshSmsCount();
             }
-        } else if (put.getCount() == 2) {
+        } else if (counter.getCount() == 2) {
             if (SystemUtils.isWc200Model() || SystemUtils.isLowRamDevice(getContext())) {
                 clockController.refreshMissedCalls();
             }
@@ -158,8 +158,8 @@ public class SystemEventView extends RelativeLayout {
 
     private void incrementThirdCounter() {
         if (statusPresenter != null && statusPresenter.getBadge() != null) {
-            int detail = Integer.valueOf(statusPresenter.getBadge()) + 1;
-            statusPresenter.setBadge(String.valueOf(detail), true);
+            int badge = Integer.valueOf(statusPresenter.getBadge()) + 1;
+            statusPresenter.setBadge(String.valueOf(badge), true);
         }
     }
 
