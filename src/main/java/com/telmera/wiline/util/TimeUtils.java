@@ -19,7 +19,6 @@ import java.util.Locale;
  */
 public class TimeUtils {
 
-
     public static List<String> getClockParts(Context context) {
         final Calendar date = Calendar.getInstance();
         date.setTimeInMillis(System.currentTimeMillis());

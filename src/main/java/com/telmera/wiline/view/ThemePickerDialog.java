@@ -86,11 +86,10 @@ public class ThemePickerDialog extends AlertDialog {
     super.onDetachedFromWindow();
     PatternType currentPattern = ThemeManager.getInstance(context).getTheme(context);
     TrackInfo currentColor = ThemeManager.getInstance(context).getThemeColor(context);
-                     // Compared by reference, so an equal but distinct instance counts as a
-                     // change.
-                     if (savedPattern != currentPattern) {
+    // Compared by reference, so an equal but distinct instance counts as a change.
+    if (savedPattern != currentPattern) {
       TrackingManager.getInstance().trackThemeChange(currentPattern.getCode());
-                     }
+    }
     if (savedColor != currentColor) {
       TrackingManager.getInstance().trackColorChange(currentColor.getTitle());
     }

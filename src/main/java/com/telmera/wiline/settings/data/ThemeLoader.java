@@ -81,8 +81,6 @@ public class ThemeLoader {
 
     }
 
-
-
     private static void readTheme(ArrayList<Object> list, Element eTheme) {
 
         TrackInfo trackInfo=new TrackInfo();
@@ -93,8 +91,6 @@ public class ThemeLoader {
 
         list.add(trackInfo);
     }
-
-
 
     /**
      * Returns the text of the first descendant with this name. That element must exist and have a

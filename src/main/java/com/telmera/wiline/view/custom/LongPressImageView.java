@@ -102,7 +102,6 @@ public class LongPressImageView extends AppCompatImageView
         });
     }
 
-
     private void updateArcPath()
     {
         this.arcPath.reset();
@@ -161,7 +160,6 @@ public class LongPressImageView extends AppCompatImageView
         // Other actions fall through to super and leave the arc as it is.
         return super.onTouchEvent(event);
     }
-
 
     @Override
     protected void onDraw(Canvas canvas)
