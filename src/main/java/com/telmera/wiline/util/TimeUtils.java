@@ -23,17 +23,17 @@ public class TimeUtils {
         final Calendar date = Calendar.getInstance();
         date.setTimeInMillis(System.currentTimeMillis());
 
-        String hours;
+        String time;
         String markerString;
         if (DateFormat.is24HourFormat(context)) {
-            hours = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date.getTime());
+            time = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date.getTime());
             markerString = "";
         } else {
-            hours = new SimpleDateFormat("hh:mm", Locale.getDefault()).format(date.getTime());
+            time = new SimpleDateFormat("hh:mm", Locale.getDefault()).format(date.getTime());
             markerString = getAmPmMarker(context);
         }
         List<String> clocks = new ArrayList<>();
-        clocks.add(hours);
+        clocks.add(time);
         clocks.add(markerString);
         return clocks;
     }
@@ -73,12 +73,12 @@ public class TimeUtils {
     }
 
     public static String formatWeekTime(Context context, long time) {
-        String format = DateFormat.is24HourFormat(context) ? "EEE HH:mm" : "EEE hh:mmaa";
-        SimpleDateFormat format1 = new SimpleDateFormat(format, Locale.getDefault());
+        String pattern = DateFormat.is24HourFormat(context) ? "EEE HH:mm" : "EEE hh:mmaa";
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
 
         Calendar date = Calendar.getInstance();
         date.setTimeInMillis(time);
-        return format1.format(date.getTime());
+        return format.format(date.getTime());
     }
 
     @SuppressLint("DefaultLocale")
