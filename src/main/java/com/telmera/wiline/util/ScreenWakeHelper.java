@@ -45,7 +45,6 @@ public class ScreenWakeHelper {
 
     // When no PowerManager was obtained, the screen counts as not interactive.
     private boolean isScreenInteractive() {
-        PowerManager powerManager = this.powerManager;
         return powerManager != null && powerManager.isInteractive();
     }
 

@@ -22,7 +22,6 @@ import com.telmera.wiline.controller2.TrackingManager;
 import com.telmera.wiline.service.WiLineNotificationListenerService;
 import com.telmera.wikotracking.TrackingUtils;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Locale;
 
@@ -72,8 +71,7 @@ public class SystemUtils {
     }
 
     public static void turnOnScreen(Context context) {
-        WeakReference<Context> contextWeakReference = new WeakReference<>(context);
-        ScreenWakeHelper.getInstance(contextWeakReference.get(), DeviceAdminReceiver.class).turnOnScreen();
+        ScreenWakeHelper.getInstance(context, DeviceAdminReceiver.class).turnOnScreen();
     }
 
     public static void turnOffScreen(Context context) {
@@ -82,8 +80,7 @@ public class SystemUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return;
         }
-        WeakReference<Context> contextWeakReference = new WeakReference<>(context);
-        ScreenWakeHelper.getInstance(contextWeakReference.get(), DeviceAdminReceiver.class).turnOffScreen();
+        ScreenWakeHelper.getInstance(context, DeviceAdminReceiver.class).turnOffScreen();
     }
 
     /**
@@ -177,8 +174,7 @@ public class SystemUtils {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager == null || !audioManager.isMusicActive()) return false;
 
-        MediaSessionManager mediaSessionManager;
-        mediaSessionManager = (MediaSessionManager) context.getSystemService(Context.MEDIA_SESSION_SERVICE);
+        MediaSessionManager mediaSessionManager = (MediaSessionManager) context.getSystemService(Context.MEDIA_SESSION_SERVICE);
         if (mediaSessionManager == null) {
             return false;
         }
