@@ -3,8 +3,6 @@ package com.telmera.wiline.util;
 import android.content.Context;
 import android.provider.Telephony;
 
-import java.lang.ref.WeakReference;
-
 public class PackageUtils {
     // Excluded packages.
     private static final String[] excludedPackages = {
@@ -16,8 +14,7 @@ public class PackageUtils {
      * null when no default SMS app is set.
      */
     public static String getDefaultSmsPackage(Context context) {
-        WeakReference<Context> contextRef = new WeakReference<>(context);
-        return (contextRef.get() == null) ? "" : Telephony.Sms.getDefaultSmsPackage(contextRef.get());
+        return (context == null) ? "" : Telephony.Sms.getDefaultSmsPackage(context);
     }
 
     /**

@@ -29,8 +29,6 @@ import com.telmera.wiline.view.custom.FolioActionsLayout;
 import com.telmera.wiline2.R;
 import com.telmera.wikotracking.TrackingUtils;
 
-import java.lang.ref.WeakReference;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -228,9 +226,7 @@ public class FullScreenView extends RelativeLayout {
      * the container fades, not the panel.
      */
     public void playFadeOut(Context context) {
-        final WeakReference<Context> weakReferenceContext = new WeakReference<>(context);
-        Context ctx = weakReferenceContext.get();
-        Animation animation = AnimationUtils.loadAnimation(ctx.getApplicationContext(), R.anim.fade_out_full_screen);
+        Animation animation = AnimationUtils.loadAnimation(context.getApplicationContext(), R.anim.fade_out_full_screen);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -239,7 +235,7 @@ public class FullScreenView extends RelativeLayout {
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (controller != null) {
-                    controller.stopFullScreenService(ctx.getApplicationContext());
+                    controller.stopFullScreenService(context.getApplicationContext());
                 }
             }
 
