@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
+import android.text.format.DateUtils;
 import android.support.v4.app.NotificationCompat;
 
 import com.telmera.wiline.data.PrefsManager;
@@ -54,14 +55,14 @@ public class NotificationHelper {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager == null) return;
 
-        String manageNotiAccessText = getManageNotificationAccessTitle(context);
+        String title = getManageNotificationAccessTitle(context);
         if (hasActiveNotificationWithId(manager, 1)) return;
 
         PrefsManager prefs = PrefsManager.getInstance();
         // With the default of 0, the one-day check below always passes the first time.
         long lastDismissTime = (long) prefs.getValue(context, "last_notif_dismiss_time", 0L);
         // Not shown again within one day of being dismissed.
-        if (System.currentTimeMillis() - lastDismissTime < 86400000L) return;
+        if (System.currentTimeMillis() - lastDismissTime < DateUtils.DAY_IN_MILLIS) return;
 
         // Launch action.
         Intent launchIntent = new Intent(context, NotificationIntentService.class);
@@ -84,7 +85,6 @@ public class NotificationHelper {
         contentIntent.setAction("action_ok");
         PendingIntent mainIntent = PendingIntent.getService(context, 2, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        String title = manageNotiAccessText;
         // The app name plus a trailing space fills the format argument of textResId.
         String text = context.getString(textResId, context.getString(R.string.app_name) + " ");
 
@@ -113,10 +113,10 @@ public class NotificationHelper {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, title);
 
         builder.setSmallIcon(R.drawable.ic_launcher_notification)
-                .setContentTitle((CharSequence) getManageNotificationAccessTitle(context))
+                .setContentTitle(getManageNotificationAccessTitle(context))
                 .setContentText(text)
-                .setPriority(2)
-                .setDefaults(-1)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setContentIntent(mainIntent)
                 .addAction(0, context.getString(actionLaunchResId), actionIntent)
                 .addAction(0, context.getString(actionDismissResId), deleteIntent)

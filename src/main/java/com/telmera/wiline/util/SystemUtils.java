@@ -22,7 +22,6 @@ import com.telmera.wiline.controller2.TrackingManager;
 import com.telmera.wiline.service.WiLineNotificationListenerService;
 import com.telmera.wikotracking.TrackingUtils;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Locale;
 
@@ -71,19 +70,17 @@ public class SystemUtils {
         }
     }
 
-    public static void lockScreen(Context context) {
-        WeakReference<Context> contextWeakReference = new WeakReference<>(context);
-        ScreenWakeHelper.getInstance(contextWeakReference.get(), DeviceAdminReceiver.class).turnOnScreen();
+    public static void turnOnScreen(Context context) {
+        ScreenWakeHelper.getInstance(context, DeviceAdminReceiver.class).turnOnScreen();
     }
 
     public static void turnOffScreen(Context context) {
         Log.i("liuqf", "turnOffScreen");
         // Skipped on API 28 and above
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return;
         }
-        WeakReference<Context> contextWeakReference = new WeakReference<>(context);
-        ScreenWakeHelper.getInstance(contextWeakReference.get(), DeviceAdminReceiver.class).turnOffScreen();
+        ScreenWakeHelper.getInstance(context, DeviceAdminReceiver.class).turnOffScreen();
     }
 
     /**
@@ -177,8 +174,7 @@ public class SystemUtils {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager == null || !audioManager.isMusicActive()) return false;
 
-        MediaSessionManager mediaSessionManager;
-        mediaSessionManager = (MediaSessionManager) context.getSystemService(Context.MEDIA_SESSION_SERVICE);
+        MediaSessionManager mediaSessionManager = (MediaSessionManager) context.getSystemService(Context.MEDIA_SESSION_SERVICE);
         if (mediaSessionManager == null) {
             return false;
         }

@@ -86,11 +86,10 @@ public class ThemePickerDialog extends AlertDialog {
     super.onDetachedFromWindow();
     PatternType currentPattern = ThemeManager.getInstance(context).getTheme(context);
     TrackInfo currentColor = ThemeManager.getInstance(context).getThemeColor(context);
-                     // Compared by reference, so an equal but distinct instance counts as a
-                     // change.
-                     if (savedPattern != currentPattern) {
+    // Compared by reference, so an equal but distinct instance counts as a change.
+    if (savedPattern != currentPattern) {
       TrackingManager.getInstance().trackThemeChange(currentPattern.getCode());
-                     }
+    }
     if (savedColor != currentColor) {
       TrackingManager.getInstance().trackColorChange(currentColor.getTitle());
     }
@@ -114,10 +113,10 @@ public class ThemePickerDialog extends AlertDialog {
 
   // Sets up the view references
   private void setupViews() {
-    themeGrid = (GridView) findViewById(R.id.grid_view);
-    negativeButton = (Button) findViewById(android.R.id.button2);
-    positiveButton = (Button) findViewById(android.R.id.button1);
-    titleView = (TextView) findViewById(R.id.title_dialog);
+    themeGrid = findViewById(R.id.grid_view);
+    negativeButton = findViewById(android.R.id.button2);
+    positiveButton = findViewById(android.R.id.button1);
+    titleView = findViewById(R.id.title_dialog);
     // Reads the listeners as they are when onCreate runs, so set them before the dialog is shown.
     // A button with no listener is hidden.
     bindButtons();

@@ -21,15 +21,15 @@ public class PermissionItem extends RelativeLayout
         this(context, attrs, 0);
     }
 
-    public PermissionItem(Context context, AttributeSet attributeSet, int i)
+    public PermissionItem(Context context, AttributeSet attributeSet, int defStyleAttr)
     {
-        this(context, attributeSet, i, 0);
+        this(context, attributeSet, defStyleAttr, 0);
     }
 
-    public PermissionItem(Context context, AttributeSet attributeSet, int i, int i2)
+    public PermissionItem(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes)
     {
         // The four-argument RelativeLayout constructor requires API 21.
-        super(context, attributeSet, i, i2);
+        super(context, attributeSet, defStyleAttr, defStyleRes);
         inflateLayout(context);
     }
 
@@ -43,14 +43,14 @@ public class PermissionItem extends RelativeLayout
 
     public final void setTitle(String title)
     {
-        TextView titleTextView = (TextView) rootView.findViewById(R.id.permission_item_title);
+        TextView titleTextView = rootView.findViewById(R.id.permission_item_title);
         titleTextView.setText(title);
     }
 
-    public final void setDescription(String title)
+    public final void setDescription(String description)
     {
-        TextView textView = (TextView) rootView.findViewById(R.id.permission_item_description);
-        textView.setText(title);
+        TextView textView = rootView.findViewById(R.id.permission_item_description);
+        textView.setText(description);
     }
 
     public final void setDividerTopVisibility(int visibility)
@@ -70,7 +70,7 @@ public class PermissionItem extends RelativeLayout
         // Checked items tint the checkbox with R.color.bleen, unchecked ones with
         // R.color.permission_not_set.
         final int color = (checked) ? R.color.bleen : R.color.permission_not_set;
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.permission_item_img_checkbox);
+        ImageView imageView = rootView.findViewById(R.id.permission_item_img_checkbox);
         // Context.getColor(int) requires API 23.
         imageView.setColorFilter(getContext().getColor(color));
     }

@@ -1,6 +1,7 @@
 package com.telmera.wiline.view.overlay;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.support.v4.content.ContextCompat;
@@ -28,8 +29,6 @@ import com.telmera.wiline.view.custom.FolioActionsLayout;
 import com.telmera.wiline2.R;
 import com.telmera.wikotracking.TrackingUtils;
 
-import java.lang.ref.WeakReference;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -56,8 +55,8 @@ public class FullScreenView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.full_screen_layout, this, true);
-        container = (RelativeLayout) view.findViewById(R.id.full_screen_container);
-        background = (ImageView) view.findViewById(R.id.im_view);
+        container = view.findViewById(R.id.full_screen_container);
+        background = view.findViewById(R.id.im_view);
         controller.setContainer(container);
         updateBackground(context);
         addPanelView();
@@ -65,8 +64,8 @@ public class FullScreenView extends RelativeLayout {
 
     public void updateBackground(Context context) {
         if (isBlackScreen()) {
-            // This is the ARGB int for opaque black, used instead of a wallpaper drawable.
-            background.setBackgroundColor(-16777216);
+            // Opaque black is used instead of a wallpaper drawable.
+            background.setBackgroundColor(Color.BLACK);
         } else {
             Drawable wallpaper = ContextCompat.getDrawable(context, ThemeLoader.getDrawableId(context,
                     ThemeManager.getInstance(context).getTheme(context).getSvgName()));
@@ -188,7 +187,7 @@ public class FullScreenView extends RelativeLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(CallUpdateEvent put) {
+    public void onEvent(CallUpdateEvent event) {
         controller.onScreenChanged(container);
     }
 
@@ -206,14 +205,14 @@ public class FullScreenView extends RelativeLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(Flag flagEventBus) {
+    public void onEvent(Flag flag) {
         if (background != null) {
-            background.setVisibility(flagEventBus.getEnabled() ? INVISIBLE : VISIBLE);
+            background.setVisibility(flag.getEnabled() ? INVISIBLE : VISIBLE);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(HallOpenedEvent openEventBus) {
+    public void onEvent(HallOpenedEvent event) {
         Log.i("jdoe", "onEvent HallScreenOpenEventBus");
         controller.startMediaTracking();
         playFadeOut(getContext());
@@ -227,9 +226,7 @@ public class FullScreenView extends RelativeLayout {
      * the container fades, not the panel.
      */
     public void playFadeOut(Context context) {
-        final WeakReference<Context> weakReferenceContext = new WeakReference<>(context);
-        Context ctx = weakReferenceContext.get();
-        Animation animation = AnimationUtils.loadAnimation(ctx.getApplicationContext(), R.anim.fade_out_full_screen);
+        Animation animation = AnimationUtils.loadAnimation(context.getApplicationContext(), R.anim.fade_out_full_screen);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -238,7 +235,7 @@ public class FullScreenView extends RelativeLayout {
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (controller != null) {
-                    controller.stopFullScreenService(ctx.getApplicationContext());
+                    controller.stopFullScreenService(context.getApplicationContext());
                 }
             }
 

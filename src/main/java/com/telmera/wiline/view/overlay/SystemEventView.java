@@ -20,8 +20,6 @@ import com.telmera.wiline.receiver.TimeReceiver;
 import com.telmera.wiline.screen.ScreenBinder;
 import com.telmera.wiline.util.SystemUtils;
 
-import java.lang.ref.WeakReference;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -65,14 +63,14 @@ public class SystemEventView extends RelativeLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(Counter put) {
-        if (put.getCount() == 0) {
+    public void onEvent(Counter counter) {
+        if (counter.getCount() == 0) {
             clockController.refreshNotifications();
-        } else if (put.getCount() == 1) {
+        } else if (counter.getCount() == 1) {
             if (SystemUtils.isWc200Model() || SystemUtils.isLowRamDevice(getContext())) {
                 clockController.refreshSmsCount();
             }
-        } else if (put.getCount() == 2) {
+        } else if (counter.getCount() == 2) {
             if (SystemUtils.isWc200Model() || SystemUtils.isLowRamDevice(getContext())) {
                 clockController.refreshMissedCalls();
             }
@@ -115,7 +113,7 @@ public class SystemEventView extends RelativeLayout {
         registerAllReceivers();
         initStatusViews();
         clockController.attach(getContext(), statusPresenter);
-        SystemUtils.lockScreen(new WeakReference<Context>(this.getContext()).get());
+        SystemUtils.turnOnScreen(getContext());
     }
 
     @Override
@@ -160,8 +158,8 @@ public class SystemEventView extends RelativeLayout {
 
     private void incrementThirdCounter() {
         if (statusPresenter != null && statusPresenter.getBadge() != null) {
-            int detail = Integer.valueOf(statusPresenter.getBadge()) + 1;
-            statusPresenter.setBadge(String.valueOf(detail), true);
+            int badge = Integer.valueOf(statusPresenter.getBadge()) + 1;
+            statusPresenter.setBadge(String.valueOf(badge), true);
         }
     }
 
