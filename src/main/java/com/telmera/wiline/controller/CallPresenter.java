@@ -30,9 +30,9 @@ import java.lang.ref.WeakReference;
 public class CallPresenter implements LottieButtonViewModel.ClickCallback {
 
     private final CallStateManager callStateTracker = CallStateManager.getInstance();
-    private final TrackingManager screenManager = TrackingManager.getInstance();
+    private final TrackingManager trackingManager = TrackingManager.getInstance();
 
-    private ContactNameResolver callInfoStore;
+    private ContactNameResolver contactNameResolver;
     private WeakReference<Context> contextRef;
     private io.reactivex.disposables.CompositeDisposable disposables;
     private LottieButtonViewModel callView;
@@ -42,18 +42,18 @@ public class CallPresenter implements LottieButtonViewModel.ClickCallback {
         this.callView = view;
         this.contextRef = new WeakReference<>(context);
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
-        this.callInfoStore = new ContactNameResolver(this.contextRef.get());
+        this.contactNameResolver = new ContactNameResolver(this.contextRef.get());
 
         // Until the first onCallChanged the state counts as disconnected, so a primary tap before
         // any event still answers.
         this.callState = Call.STATE_DISCONNECTED;
-        this.screenManager.trackDisplay(this.contextRef.get(),
+        this.trackingManager.trackDisplay(this.contextRef.get(),
                 this.contextRef.get().getString(R.string.settings_value_call));
-        // Passes true to setScreenOn and setLeatherOn. stop() passes false, so start and stop must
+        // Passes true to both setCallViewShown methods. stop() passes false, so start and stop must
         // stay paired.
-        setAudioMuted(true);
+        setCallViewShown(true);
 
-        this.screenManager.resetCallPanel();
+        this.trackingManager.resetCallPanel();
     }
 
     /**
@@ -63,8 +63,8 @@ public class CallPresenter implements LottieButtonViewModel.ClickCallback {
         if (!this.disposables.isDisposed()) {
             this.disposables.dispose();
         }
-        setAudioMuted(false);
-        this.screenManager.onCallPanelOpened();
+        setCallViewShown(false);
+        this.trackingManager.onCallPanelOpened();
     }
 
     private void subscribeToNumber(String address) {
@@ -78,7 +78,7 @@ public class CallPresenter implements LottieButtonViewModel.ClickCallback {
             public void subscribe(SingleEmitter<String> emitter) {
                 // When no contact matches, nothing is emitted and the view keeps its previous
                 // text.
-                String contactName = callInfoStore.lookupContactName(address);
+                String contactName = contactNameResolver.lookupContactName(address);
                 if (contactName != null) {
                     emitter.onSuccess(contactName);
                 }
@@ -96,7 +96,7 @@ public class CallPresenter implements LottieButtonViewModel.ClickCallback {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                screenManager.logException(new Exception(throwable));
+                trackingManager.logException(new Exception(throwable));
             }
         });
     }
@@ -135,7 +135,7 @@ public class CallPresenter implements LottieButtonViewModel.ClickCallback {
                 }).doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        screenManager.logException(new Exception(throwable));
+                        trackingManager.logException(new Exception(throwable));
                     }
                 });
     }
@@ -160,17 +160,17 @@ public class CallPresenter implements LottieButtonViewModel.ClickCallback {
         callView.setEnabled(isConnecting);
     }
 
-    private void startTracking() {
+    private void answerCall() {
         callStateTracker.answerIncomingCall(contextRef.get());
     }
 
-    private void stopTracking() {
+    private void dismissCall() {
         callStateTracker.dismissIncomingCall(contextRef.get());
     }
 
-    private void setAudioMuted(boolean mute) {
-        callStateTracker.setScreenOn(mute);
-        screenManager.setLeatherOn(mute);
+    private void setCallViewShown(boolean shown) {
+        callStateTracker.setCallViewShown(shown);
+        trackingManager.setCallViewShown(shown);
     }
 
     /**
@@ -202,7 +202,7 @@ public class CallPresenter implements LottieButtonViewModel.ClickCallback {
         }
         // No answer request is sent once the call is active, so repeated taps don't answer again.
         if (callState != Call.STATE_ACTIVE) {
-            startTracking();
+            answerCall();
         }
     }
 
@@ -212,6 +212,6 @@ public class CallPresenter implements LottieButtonViewModel.ClickCallback {
             return;
         }
         // Dismissing is allowed in any call state when no demo file exists.
-        stopTracking();
+        dismissCall();
     }
 }

@@ -49,7 +49,7 @@ public class ScreenOverlayController {
     private final Handler handler = new Handler();
     private Runnable pendingHide = null;
 
-    private final CallStateManager screenManager = CallStateManager.getInstance();
+    private final CallStateManager callStateManager = CallStateManager.getInstance();
     private io.reactivex.disposables.CompositeDisposable disposables;
     // The timers of the latest show; an earlier show's are disposed when the next one starts.
     private io.reactivex.disposables.Disposable screenTimer;
@@ -203,8 +203,8 @@ public class ScreenOverlayController {
     private void showPlainView(RelativeLayout layout) {
         saveScreenState(2);
 
-        // While the screen is reported on, the plain view is not shown, but id 2 is still saved.
-        if (layout == null || this.screenManager.isScreenOn()) return;
+        // While the call view is shown, the plain view is not shown, but id 2 is still saved.
+        if (layout == null || this.callStateManager.isCallViewShown()) return;
 
         CallStatusView plainView = new CallStatusView(layout.getContext());
 
@@ -237,7 +237,7 @@ public class ScreenOverlayController {
 
     private void updateScreen() {
         // An active call gets the plain screen (2). Otherwise the call screen (1) is shown.
-        int screenToDisplay = this.screenManager.isCallActive() ? 2 : 1;
+        int screenToDisplay = this.callStateManager.isCallActive() ? 2 : 1;
 
         switchScreen(screenToDisplay, this.container);
 
@@ -265,7 +265,7 @@ public class ScreenOverlayController {
                         // Only the call screen (1) moves to the detail screen. An unset preference
                         // reads as 0.
                         if (value == 1) {
-                            int callState = screenManager.getCallState();
+                            int callState = callStateManager.getCallState();
                             // -1 counts as no call, the same as STATE_DISCONNECTED.
                             boolean hasCall = callState != android.telecom.Call.STATE_DISCONNECTED && callState != -1;
                             if (!hasCall && !DemoEventScheduler.hasDemoFile(context) &&
@@ -298,8 +298,8 @@ public class ScreenOverlayController {
             @Override
             public boolean test(Integer value) {
                 // As in startScreenTimer, -1 counts as no call.
-                return screenManager.getCallState() == android.telecom.Call.STATE_DISCONNECTED
-                        || screenManager.getCallState() == -1;
+                return callStateManager.getCallState() == android.telecom.Call.STATE_DISCONNECTED
+                        || callStateManager.getCallState() == -1;
             }
         }).filter(new Predicate<Integer>() {
             @Override

@@ -22,7 +22,7 @@ public class CallStateManager {
 
     private static final CallStateManager instance = new CallStateManager();
 
-    private boolean screenOn;
+    private boolean callViewShown;
     private String callerName;
     private int callState;
     private long startTime;
@@ -34,19 +34,19 @@ public class CallStateManager {
     }
 
     private CallStateManager() {
-        screenOn = false;
+        callViewShown = false;
         callerName = "";
         callState = -1;
         startTime = 0;
         elapsed = "";
     }
 
-    public boolean isScreenOn() {
-        return screenOn;
+    public boolean isCallViewShown() {
+        return callViewShown;
     }
 
-    public void setScreenOn(boolean screenOn) {
-        this.screenOn = screenOn;
+    public void setCallViewShown(boolean callViewShown) {
+        this.callViewShown = callViewShown;
     }
 
     public int getCallState() {

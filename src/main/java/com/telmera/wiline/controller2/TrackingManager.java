@@ -28,7 +28,7 @@ public class TrackingManager {
     private boolean interactionHappened;
     private boolean callTracked;
     private boolean musicTracked;
-    private boolean leatherOn;
+    private boolean callViewShown;
     private boolean callPanelShown;
 
     public static TrackingManager getInstance() {
@@ -40,7 +40,7 @@ public class TrackingManager {
         interactionHappened = false;
         callTracked = false;
         musicTracked = false;
-        leatherOn = false;
+        callViewShown = false;
         callPanelShown = false;
         screenOn = false;
     }
@@ -53,12 +53,12 @@ public class TrackingManager {
         this.screenOn = screenOn;
     }
 
-    private boolean isLeatherOn() {
-        return leatherOn;
+    private boolean isCallViewShown() {
+        return callViewShown;
     }
 
-    public void setLeatherOn(boolean leatherOn) {
-        this.leatherOn = leatherOn;
+    public void setCallViewShown(boolean callViewShown) {
+        this.callViewShown = callViewShown;
     }
 
     private boolean isInteracted() {
@@ -159,11 +159,11 @@ public class TrackingManager {
     public void onFolioToggled() {
         // The two checks split on isScreenOn, so at most one event is logged per toggle. Both
         // require that nothing in this session has set callTracked yet.
-        if (isScreenOn() && !callTracked && !isLeatherOn()) {
+        if (isScreenOn() && !callTracked && !isCallViewShown()) {
             trackFolio();
         }
 
-        if (!isScreenOn() && !callTracked && isLeatherOn()) {
+        if (!isScreenOn() && !callTracked && isCallViewShown()) {
             trackFolioFromCall();
         }
 
