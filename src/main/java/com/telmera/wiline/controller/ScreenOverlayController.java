@@ -36,8 +36,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Manages the overlay inside a RelativeLayout. It picks the call, plain or detail screen and saves
- * the chosen screen under "key_curr_screen". It also schedules a delayed hide, a switch to the
+ * Manages the overlay in a RelativeLayout. It picks the notification, call or player screen and
+ * saves the chosen one under "key_curr_screen". It also schedules a delayed hide, a switch to the
  * music screen and a screen-off check.
  */
 public class ScreenOverlayController {
@@ -167,29 +167,46 @@ public class ScreenOverlayController {
     }
 
     public void switchScreen(int screen, RelativeLayout layout) {
-        // 1 shows the call view, 2 the plain view and 3 the detail view. Any other value does
+        // 1 shows the notification view, 2 the call view, 3 the player view. Any other value does
         // nothing and saves nothing.
         switch (screen) {
             case 1:
-                showCallView(layout);
+                showNotificationView(layout);
                 break;
             case 2:
-                showPlainView(layout);
+                showCallView(layout);
                 break;
             case 3:
-                showDetailView(layout);
+                showPlayerView(layout);
                 break;
         }
     }
 
-    private void showCallView(RelativeLayout layout) {
+    private void showNotificationView(RelativeLayout layout) {
         // The id is saved before the null check, but saveScreenState skips the save when no
         // container is set.
         saveScreenState(1);
 
         if (layout == null) return;
 
-        SystemEventView callView = new SystemEventView(layout.getContext());
+        SystemEventView notificationView = new SystemEventView(layout.getContext());
+
+        if (this.overlayView != null) {
+            layout.removeView(this.overlayView);
+        }
+
+        layout.addView(notificationView);
+
+        this.overlayView = notificationView;
+    }
+
+    private void showCallView(RelativeLayout layout) {
+        saveScreenState(2);
+
+        // While a call view is shown, no second one is added, but id 2 is still saved.
+        if (layout == null || this.callStateManager.isCallViewShown()) return;
+
+        CallStatusView callView = new CallStatusView(layout.getContext());
 
         if (this.overlayView != null) {
             layout.removeView(this.overlayView);
@@ -200,43 +217,26 @@ public class ScreenOverlayController {
         this.overlayView = callView;
     }
 
-    private void showPlainView(RelativeLayout layout) {
-        saveScreenState(2);
-
-        // While the call view is shown, the plain view is not shown, but id 2 is still saved.
-        if (layout == null || this.callStateManager.isCallViewShown()) return;
-
-        CallStatusView plainView = new CallStatusView(layout.getContext());
-
-        if (this.overlayView != null) {
-            layout.removeView(this.overlayView);
-        }
-
-        layout.addView(plainView);
-
-        this.overlayView = plainView;
-    }
-
-    private void showDetailView(RelativeLayout layout) {
+    private void showPlayerView(RelativeLayout layout) {
         saveScreenState(3);
 
         if (layout == null) return;
 
-        DataView detailView = new DataView(layout.getContext());
+        DataView playerView = new DataView(layout.getContext());
 
         if (this.overlayView != null) {
             layout.removeView(this.overlayView);
         }
 
-        layout.addView(detailView);
+        layout.addView(playerView);
 
-        this.overlayView = detailView;
+        this.overlayView = playerView;
 
         saveScreenState(3);
     }
 
     private void updateScreen() {
-        // An active call gets the plain screen (2). Otherwise the call screen (1) is shown.
+        // An active call gets the call screen (2). Otherwise the notification screen (1) is shown.
         int screenToDisplay = this.callStateManager.isCallActive() ? 2 : 1;
 
         switchScreen(screenToDisplay, this.container);
@@ -262,8 +262,8 @@ public class ScreenOverlayController {
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer value) {
-                        // Only the call screen (1) moves to the detail screen. An unset preference
-                        // reads as 0.
+                        // Only the notification screen (1) moves to the player screen. An unset
+                        // preference reads as 0.
                         if (value == 1) {
                             int callState = callStateManager.getCallState();
                             // -1 counts as no call, the same as STATE_DISCONNECTED.
