@@ -2,6 +2,7 @@ package com.telmera.wiline.controller2;
 
 import android.content.Context;
 import android.os.SystemClock;
+import android.telecom.Call;
 import android.telecom.TelecomManager;
 import android.util.Log;
 
@@ -79,10 +80,10 @@ public class CallStateManager {
 
         Log.i("jdoe", "update:" + this.callState);
 
-        if (this.callState == 4) {
+        if (this.callState == Call.STATE_ACTIVE) {
             startTimer();
             org.greenrobot.eventbus.EventBus.getDefault().post(new Result(callState, callerName));
-        } else if (this.callState == 7) {
+        } else if (this.callState == Call.STATE_DISCONNECTED) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new CallUpdateEvent());
             stopTimer();
         } else {
@@ -116,7 +117,7 @@ public class CallStateManager {
     }
 
     public boolean isCallActive() {
-        return getCallState() != 7 && getCallState() != -1;
+        return getCallState() != Call.STATE_DISCONNECTED && getCallState() != -1;
     }
 
     private void startTimer() {

@@ -2,6 +2,7 @@ package com.telmera.wiline.controller2;
 
 import android.content.Context;
 import android.os.Environment;
+import android.telecom.Call;
 
 import com.telmera.wiline.event.CallPanelEvent;
 import com.telmera.wiline.animation.event.ThirdCounterEvent;
@@ -197,13 +198,13 @@ public class DemoEventScheduler {
     private void sendIncomingCall() {
         org.greenrobot.eventbus.EventBus.getDefault().post(new Priority(2));
         org.greenrobot.eventbus.EventBus.getDefault().post(new CallPanelEvent(true, "Sam Rivers"
-                , "Incoming Call", 2));
+                , "Incoming Call", Call.STATE_RINGING));
     }
 
     private void sendOngoingCall() {
         org.greenrobot.eventbus.EventBus.getDefault().post(new Priority(2));
         org.greenrobot.eventbus.EventBus.getDefault().post(new CallPanelEvent(false, "Sam Rivers"
-                , "Ongoing Call", 4));
+                , "Ongoing Call", Call.STATE_ACTIVE));
     }
 
     private void sendRandomNotification() {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.telecom.Call;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -45,7 +46,7 @@ public class HallReceiver extends BroadcastReceiver {
         Log.i("liuqf", "onHandleHallReceiver: "+hallState);
         saveHallStatus(context, hallState);
         handling = false;
-        boolean isCallTediumEnabled = (Boolean) PrefsManager.getInstance().getValue(context, "key_pref_phone", false);
+        boolean isAutoAnswerEnabled = (Boolean) PrefsManager.getInstance().getValue(context, "key_pref_phone", false);
         if (hallState == 0) {
             context.startService(fullscreenService);
             Intent dummyActivity = new Intent(context, DummyActivity.class);
@@ -61,7 +62,7 @@ public class HallReceiver extends BroadcastReceiver {
         } else if (hallState == 1) {
             TrackingManager.getInstance().onFolioToggled();
             // 2: 响铃
-            if (CallStateManager.getInstance().getCallState() == 2 && isCallTediumEnabled) {
+            if (CallStateManager.getInstance().getCallState() == Call.STATE_RINGING && isAutoAnswerEnabled) {
                 CallStateManager.getInstance().answerIncomingCall(context);
                 if (!handling) {
                     handling = true;

@@ -3,7 +3,7 @@ package com.telmera.wiline.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.PowerManager;
+import android.telecom.Call;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -35,16 +35,16 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         int event = -1;
         if (TelephonyManager.EXTRA_STATE_RINGING.equals(phoneState)) {
             // 响铃
-            event = 2;
+            event = Call.STATE_RINGING;
         } else if (TelephonyManager.EXTRA_STATE_IDLE.equals(phoneState)) {
             // 挂断
-            event = 7;
+            event = Call.STATE_DISCONNECTED;
         } else if (TelephonyManager.EXTRA_STATE_OFFHOOK.equals(phoneState)) {
             // 接听
-            event = 4;
+            event = Call.STATE_ACTIVE;
         }
         if (event != -1) {
-            if ((PowerManager) context.getSystemService(Context.POWER_SERVICE) == null) {
+            if (context.getSystemService(Context.POWER_SERVICE) == null) {
                 EventBus.getDefault().post(new StopFullScreenEvent());
                 Intent fullscreenService = new Intent(context.getApplicationContext(), FullScreenService.class);
                 context.getApplicationContext().stopService(fullscreenService);
