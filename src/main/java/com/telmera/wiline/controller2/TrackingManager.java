@@ -283,7 +283,6 @@ public class TrackingManager {
         }
     }
 
-
     private void trackPlayerOpened(String app) {
         // This also blocks later answer_call, open_folio and open_folio_from_call events in the
         // session.
@@ -293,7 +292,6 @@ public class TrackingManager {
         TrackingUtils.Event event = new TrackingUtils.Event("open_player", bundle);
         tracker.logEvent(event);
     }
-
 
     private void trackSettingsEvent(Context context, String eventName, String wilineStatus
             , String openMusic, String answerCall, String theme) {
@@ -306,8 +304,7 @@ public class TrackingManager {
                 && answerCall != null && !answerCall.isEmpty()
                 && theme != null && !theme.isEmpty()) {
 
-            Bundle bundle;
-            bundle = new Bundle();
+            Bundle bundle = new Bundle();
             bundle.putString(context.getString(R.string.settings_wiline_status), wilineStatus);
             bundle.putString(context.getString(R.string.settings_open_music), openMusic);
             bundle.putString(context.getString(R.string.settings_answer_call), answerCall);
@@ -323,8 +320,7 @@ public class TrackingManager {
     public void trackDisplay(Context context, String showDisplay) {
         if (showDisplay != null && !showDisplay.isEmpty()) {
 
-            Bundle bundle;
-            bundle = new Bundle();
+            Bundle bundle = new Bundle();
             bundle.putString(context.getString(R.string.settings_display), showDisplay);
 
         }
@@ -346,13 +342,13 @@ public class TrackingManager {
                 context.getString(R.string.settings_value_no_modif), context.getString(R.string.settings_value_no_modif), context.getString(R.string.settings_value_no_modif));
     }
 
-    public void trackCallToggle(Context context, boolean enabled) {
+    public void trackPlayerToggle(Context context, boolean enabled) {
         String value = (enabled) ? context.getString(R.string.settings_value_on) : context.getString(R.string.settings_value_off);
         trackSettingsEvent(context, context.getString(R.string.settings_event_name_settings), context.getString(R.string.settings_value_no_modif),
             value, context.getString(R.string.settings_value_no_modif), context.getString(R.string.settings_value_no_modif));
     }
 
-    public void trackPlayerToggle(Context context, boolean enabled) {
+    public void trackCallToggle(Context context, boolean enabled) {
         String value = (enabled) ? context.getString(R.string.settings_value_on) : context.getString(R.string.settings_value_off);
         trackSettingsEvent(context, context.getString(R.string.settings_event_name_settings), context.getString(R.string.settings_value_no_modif),
             context.getString(R.string.settings_value_no_modif), value, context.getString(R.string.settings_value_no_modif));
@@ -409,7 +405,4 @@ public class TrackingManager {
         }
         return name;
     }
-
-
-
 }

@@ -101,7 +101,7 @@ public class SettingsFragment extends PreferenceFragment
                 // tracked and recorded for onDestroy.
                 PrefsManager.getInstance().putValue(getContext(), "key_pref_phone", newValue);
                 if (newValue instanceof Boolean) {
-                    TrackingManager.getInstance().trackPlayerToggle(getContext(), (Boolean)newValue);
+                    TrackingManager.getInstance().trackCallToggle(getContext(), (Boolean)newValue);
                     phoneCallEnabled = (Boolean) newValue;
                 }
                 // Returning true lets the preference keep the new value as well.
@@ -125,7 +125,7 @@ public class SettingsFragment extends PreferenceFragment
             {
                 PrefsManager.getInstance().putValue(getContext(), "key_pref_music", newValue);
                 if (newValue instanceof Boolean) {
-                    TrackingManager.getInstance().trackCallToggle(getContext(), (Boolean)newValue);
+                    TrackingManager.getInstance().trackPlayerToggle(getContext(), (Boolean)newValue);
                     musicEnabled = (Boolean) newValue;
                 }
                 return true;
