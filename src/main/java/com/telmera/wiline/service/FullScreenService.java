@@ -41,7 +41,7 @@ public class FullScreenService extends Service {
     // These params are static and shared by every instance. applyBrightness changes them on each
     // start, setting FLAG_KEEP_SCREEN_ON only while a demo file is present.
     overlayParams = new WindowManager.LayoutParams();
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       // From API 28, lets the overlay draw into the display cutout on the short edges.
       overlayParams.layoutInDisplayCutoutMode =
         WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -51,7 +51,7 @@ public class FullScreenService extends Service {
     overlayParams.width = WindowManager.LayoutParams.MATCH_PARENT;
     overlayParams.height = WindowManager.LayoutParams.MATCH_PARENT;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-      overlayParams.type = 2038; // WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+      overlayParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
     } else {
       overlayParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
     }
@@ -135,9 +135,7 @@ public class FullScreenService extends Service {
     // addView.
     applyBrightness();
 
-    final int uiFlag = getSystemUiFlags();
-
-    overlayView.setSystemUiVisibility(uiFlag);
+    overlayView.setSystemUiVisibility(getSystemUiFlags());
 
     attachOverlay();
   }
@@ -145,7 +143,7 @@ public class FullScreenService extends Service {
   private int getSystemUiFlags() {
     // Below API 28 the extra flags are ORed in as well; from API 28 only the public immersive
     // flags are used.
-    return Build.VERSION.SDK_INT < 28 ? View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
+    return Build.VERSION.SDK_INT < Build.VERSION_CODES.P ? View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
       View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
       View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
       View.SYSTEM_UI_FLAG_FULLSCREEN |
@@ -200,7 +198,7 @@ public class FullScreenService extends Service {
       Method method = null;
       // Calls the hidden StatusBarManager method by reflection: "collapse" up to API 16,
       // "collapsePanels" after. Any failure only prints the stack trace.
-      if (Build.VERSION.SDK_INT <= 16) {
+      if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
         method = statusbarManager.getMethod("collapse");
       }
       else {

@@ -21,7 +21,6 @@ public class NotificationIntentService extends IntentService {
     final NotificationManager notificationManager =
       (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-
     if (intent != null) {
       String action = intent.getAction();
 
@@ -58,10 +57,10 @@ public class NotificationIntentService extends IntentService {
   }
 
   public static void openPermissionScreen(final Context context) {
-    Intent notif_intent = new Intent(context, PermissionActivity.class);
+    Intent intent = new Intent(context, PermissionActivity.class);
     // NEW_TASK is needed because the activity is started from a non-activity context.
-    notif_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    context.startActivity(notif_intent);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    context.startActivity(intent);
     // Closes the notification shade so the opened activity is visible.
     context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
   }

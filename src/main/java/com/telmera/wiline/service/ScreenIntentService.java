@@ -27,8 +27,6 @@ public class ScreenIntentService extends IntentService {
 
   @Override
   public int onStartCommand(final Intent intent, final int flags, final int startId) {
-    final String channelId = ScreenIntentService.channelId;
-
     // From API 26 a channel must exist before the notification is posted. Creating the same
     // channel id again does not add a second channel.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

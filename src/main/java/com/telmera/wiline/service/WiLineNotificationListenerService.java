@@ -129,7 +129,7 @@ public class WiLineNotificationListenerService extends NotificationListenerServi
                 .map(new Function<StatusBarNotification, Integer>() {
                   @Override
                   public Integer apply(StatusBarNotification statusBarNotification) {
-                    return isFromLauncher(statusBarNotification) ? 0 : 1;
+                    return isFromDefaultSmsApp(statusBarNotification) ? 0 : 1;
                   }
                 })
                 .doOnError(new Consumer<Throwable>() {
@@ -181,7 +181,7 @@ public class WiLineNotificationListenerService extends NotificationListenerServi
     }
   }
 
-  private boolean isFromLauncher(StatusBarNotification notification) {
+  private boolean isFromDefaultSmsApp(StatusBarNotification notification) {
       // If the default SMS package is null, equals returns false and the notification counts as 1.
       return notification.getPackageName()
               .equals(PackageUtils.getDefaultSmsPackage(getApplicationContext()));
