@@ -148,22 +148,22 @@ public class WiLineNotificationListenerService extends NotificationListenerServi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                   @Override
-                  public void accept(Integer numNotifs) {
+                  public void accept(Integer kind) {
                     // -1 marks a failed classification; nothing is posted for it.
-                    if (numNotifs != -1) {
-                      postNotificationUpdate(numNotifs);
+                    if (kind != -1) {
+                      postNotificationUpdate(kind);
                     }
                   }
                 });
     disposables.add(disposable);
   }
 
-  private void postNotificationUpdate(Integer numNotifs) {
+  private void postNotificationUpdate(Integer kind) {
     try {
       if (listenerConnected) {
         // Only 0 or 1 arrive here. 1 posts the full list of active notifications; 0 (default SMS
         // app) posts a vibration and an SMS event.
-        if (numNotifs > 0) {
+        if (kind > 0) {
           EventBus.getDefault()
                   .post(new ActiveNotifications(getActiveNotifications()));
         }
