@@ -66,8 +66,6 @@ public class CallStateManager {
         return elapsed;
     }
 
-
-
     /**
      * State 4 starts the elapsed timer and sends a Result with the new state and name. State 7
      * sends a CallUpdateEvent and then stops the timer. Every other state only sends a

@@ -220,6 +220,4 @@ public class DemoEventScheduler {
             org.greenrobot.eventbus.EventBus.getDefault().post(new ThirdCounterEvent());
         }
     }
-
-
 }

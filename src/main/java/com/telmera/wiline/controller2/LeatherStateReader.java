@@ -5,15 +5,13 @@ import android.provider.Settings;
 
 public class LeatherStateReader {
 
-    private static final java.lang.String LEATHER_ON = "leather_on";
+    private static final String LEATHER_ON = "leather_on";
 
     public enum LeatherState {
         ON,
         OFF,
         NOT_AVAILABLE;
     }
-
-
 
     /**
      * Never throws: any failure is reported to TrackingManager and read as NOT_AVAILABLE.
@@ -47,10 +45,4 @@ public class LeatherStateReader {
                 return LeatherState.NOT_AVAILABLE;
         }
     }
-
-
-
-
-
-
 }

@@ -28,9 +28,7 @@ public class AlarmLabelReceiver extends BroadcastReceiver {
       Observable.just(0).map(new Function<Integer, String>() {
           @Override
           public String apply(Integer integer) {
-              String label=PrefsManager.getInstance().getValue(weakContext,"key_alarm_label","").toString();
-              
-              return label;
+              return PrefsManager.getInstance().getValue(weakContext,"key_alarm_label","").toString();
           }
       })
           .subscribeOn(Schedulers.io())

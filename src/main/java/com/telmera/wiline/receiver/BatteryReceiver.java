@@ -3,6 +3,7 @@ package com.telmera.wiline.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 
 import com.telmera.wiline.event.Position;
 
@@ -17,9 +18,9 @@ public class BatteryReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent.getExtras() != null) {
             //获取当前电量
-            int level = intent.getExtras().getInt("level", -1);
+            int level = intent.getExtras().getInt(BatteryManager.EXTRA_LEVEL, -1);
             //电量的总刻度
-            int scale = intent.getExtras().getInt("scale", -1);
+            int scale = intent.getExtras().getInt(BatteryManager.EXTRA_SCALE, -1);
             if (level >= 0 && scale > 0) {
                 level = level * 100 / scale;
             } else {

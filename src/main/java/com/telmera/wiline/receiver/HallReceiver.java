@@ -93,7 +93,7 @@ public class HallReceiver extends BroadcastReceiver {
      * Emits only when the status preference is enabled
      */
     private static Observable<Boolean> observeStatus(final Context context) {
-        Observable<Boolean> prefStatus = Observable.just(true)
+        return Observable.just(true)
                 .observeOn(Schedulers.io())
                 .map(new Function<Boolean, Boolean>() {
                     @Override
@@ -107,7 +107,6 @@ public class HallReceiver extends BroadcastReceiver {
                         return aBoolean;
                     }
                 });
-        return prefStatus;
     }
 
     private static void saveHallStatus(Context context, int state) {
