@@ -32,24 +32,24 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         }
         Log.i("liuqf", "status:" + phoneState);
 
-        int event = -1;
+        int callState = -1;
         if (TelephonyManager.EXTRA_STATE_RINGING.equals(phoneState)) {
             // 响铃
-            event = Call.STATE_RINGING;
+            callState = Call.STATE_RINGING;
         } else if (TelephonyManager.EXTRA_STATE_IDLE.equals(phoneState)) {
             // 挂断
-            event = Call.STATE_DISCONNECTED;
+            callState = Call.STATE_DISCONNECTED;
         } else if (TelephonyManager.EXTRA_STATE_OFFHOOK.equals(phoneState)) {
             // 接听
-            event = Call.STATE_ACTIVE;
+            callState = Call.STATE_ACTIVE;
         }
-        if (event != -1) {
+        if (callState != -1) {
             if (context.getSystemService(Context.POWER_SERVICE) == null) {
                 EventBus.getDefault().post(new StopFullScreenEvent());
                 Intent fullscreenService = new Intent(context.getApplicationContext(), FullScreenService.class);
                 context.getApplicationContext().stopService(fullscreenService);
             } else {
-                CallStateManager.getInstance().updateState(event, phoneNumber);
+                CallStateManager.getInstance().updateState(callState, phoneNumber);
             }
         }
     }
