@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
  */
 public class CallPresenter implements LottieButtonViewModel.ClickCallback {
 
-    private final CallStateManager callStateTracker = CallStateManager.getInstance();
+    private final CallStateManager callStateManager = CallStateManager.getInstance();
     private final TrackingManager trackingManager = TrackingManager.getInstance();
 
     private ContactNameResolver contactNameResolver;
@@ -117,7 +117,7 @@ public class CallPresenter implements LottieButtonViewModel.ClickCallback {
                 .map(new Function<Integer, Integer>() {
                     @Override
                     public Integer apply(Integer integer) {
-                        return callStateTracker.getCallState();
+                        return callStateManager.getCallState();
                     }
                 }).filter(new Predicate<Integer>() {
                     @Override
@@ -146,7 +146,7 @@ public class CallPresenter implements LottieButtonViewModel.ClickCallback {
      */
     private void updateCallText(int callState) {
         if (callState == Call.STATE_ACTIVE) {
-            showCallInfo(false,callStateTracker.getElapsed());
+            showCallInfo(false,callStateManager.getElapsed());
         } else if (callState == Call.STATE_DIALING) {
             showCallInfo(true,contextRef.get().getResources().getString(R.string.call_screen_outgoing_call));
         } else {
@@ -154,22 +154,21 @@ public class CallPresenter implements LottieButtonViewModel.ClickCallback {
         }
     }
 
-    private void showCallInfo(boolean isConnecting,String text) {
+    private void showCallInfo(boolean enabled,String text) {
         callView.setLabel(text);
-        // isConnecting doubles as the view's enabled flag.
-        callView.setEnabled(isConnecting);
+        callView.setEnabled(enabled);
     }
 
     private void answerCall() {
-        callStateTracker.answerIncomingCall(contextRef.get());
+        callStateManager.answerIncomingCall(contextRef.get());
     }
 
     private void dismissCall() {
-        callStateTracker.dismissIncomingCall(contextRef.get());
+        callStateManager.dismissIncomingCall(contextRef.get());
     }
 
     private void setCallViewShown(boolean shown) {
-        callStateTracker.setCallViewShown(shown);
+        callStateManager.setCallViewShown(shown);
         trackingManager.setCallViewShown(shown);
     }
 
@@ -183,7 +182,7 @@ public class CallPresenter implements LottieButtonViewModel.ClickCallback {
         // The state is stored before the lookup starts, so the lookup's updateCallText reads this
         // event's state.
         callState = newState;
-        callStateTracker.setCallState(callState);
+        callStateManager.setCallState(callState);
         // A null address keeps the name already shown.
         if (newAddress != null) {
             subscribeToNumber(newAddress);
