@@ -2,6 +2,7 @@ package com.telmera.wiline.controller2;
 
 import android.content.Context;
 import android.os.SystemClock;
+import android.telecom.Call;
 import android.telecom.TelecomManager;
 import android.util.Log;
 
@@ -22,7 +23,7 @@ public class CallStateManager {
 
     private static final CallStateManager instance = new CallStateManager();
 
-    private boolean screenOn;
+    private boolean callViewShown;
     private String callerName;
     private int callState;
     private long startTime;
@@ -34,19 +35,19 @@ public class CallStateManager {
     }
 
     private CallStateManager() {
-        screenOn = false;
+        callViewShown = false;
         callerName = "";
         callState = -1;
         startTime = 0;
         elapsed = "";
     }
 
-    public boolean isScreenOn() {
-        return screenOn;
+    public boolean isCallViewShown() {
+        return callViewShown;
     }
 
-    public void setScreenOn(boolean screenOn) {
-        this.screenOn = screenOn;
+    public void setCallViewShown(boolean callViewShown) {
+        this.callViewShown = callViewShown;
     }
 
     public int getCallState() {
@@ -65,8 +66,6 @@ public class CallStateManager {
         return elapsed;
     }
 
-
-
     /**
      * State 4 starts the elapsed timer and sends a Result with the new state and name. State 7
      * sends a CallUpdateEvent and then stops the timer. Every other state only sends a
@@ -79,10 +78,10 @@ public class CallStateManager {
 
         Log.i("jdoe", "update:" + this.callState);
 
-        if (this.callState == 4) {
+        if (this.callState == Call.STATE_ACTIVE) {
             startTimer();
             org.greenrobot.eventbus.EventBus.getDefault().post(new Result(callState, callerName));
-        } else if (this.callState == 7) {
+        } else if (this.callState == Call.STATE_DISCONNECTED) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new CallUpdateEvent());
             stopTimer();
         } else {
@@ -116,7 +115,7 @@ public class CallStateManager {
     }
 
     public boolean isCallActive() {
-        return getCallState() != 7 && getCallState() != -1;
+        return getCallState() != Call.STATE_DISCONNECTED && getCallState() != -1;
     }
 
     private void startTimer() {
