@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telmera.wiline.animation.NotificationViewModel;
 
 /**
- * Base for a simple item layout: nine view references fixed at construction, plus the bound model,
+ * Base for the default_notification_screen layout: nine view references fixed at construction, plus the bound model,
  * which subclasses read when binding.
  */
 abstract public class DefaultNotificationScreenBinding extends ViewDataBinding {

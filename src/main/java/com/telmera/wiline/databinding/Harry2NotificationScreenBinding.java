@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telmera.wiline.animation.NotificationViewModel;
 
 /**
- * Binding for the alarm card layout. Exposes its thirteen views and keeps the bound
+ * Binding for the harry2_notification_screen layout. Exposes its thirteen views and keeps the bound
  * NotificationViewModel. Subclasses translate model changes into view updates.
  */
 public abstract class Harry2NotificationScreenBinding extends ViewDataBinding {

@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telmera.wiline.animation.NotificationViewModel;
 
 /**
- * Binding for the top card layout. Exposes its nine views, including two rows and two animations,
+ * Binding for the p311_notification_screen layout. Exposes its nine views, including two rows and two animations,
  * and keeps the bound NotificationViewModel. Subclasses bind it through setItem.
  */
 public abstract class P311NotificationScreenBinding extends ViewDataBinding {

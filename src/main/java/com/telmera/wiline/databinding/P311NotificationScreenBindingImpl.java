@@ -6,7 +6,7 @@ import android.view.View;
 import com.telmera.wiline.animation.NotificationViewModel;
 
 /**
- * Binds one NotificationViewModel to a twelve-view card. Each observed property owns one bit of
+ * Binds one NotificationViewModel to the twelve views of the p311_notification_screen layout. Each observed property owns one bit of
  * mDirtyFlags, and executeBindings() refreshes only the views whose bits are set.
  */
 public class P311NotificationScreenBindingImpl extends P311NotificationScreenBinding  {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.telmera.wiline.animation.NotificationViewModel;
 
 /**
- * Holds nine views of a status card and the bound NotificationViewModel. There is a main group and
+ * Holds nine views of the p611_notification_screen layout and the bound NotificationViewModel. There is a main group and
  * an extra group, each with a container, text views and an animation. Subclasses implement
  * setStatus.
  */

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telmera.wiline.animation.NotificationViewModel;
 
 /**
- * Base binding for the alarm item layout. Several parameters share a type (ImageView, TextView,
+ * Base binding for the tommy_notification_screen layout. Several parameters share a type (ImageView, TextView,
  * RelativeLayout, LottieAnimationView). A subclass that passes views in the wrong order still
  * compiles but binds values to the wrong view. TommyNotificationScreenBindingImpl must keep its slot casts in
  * exactly this parameter order.

@@ -12,7 +12,7 @@ import com.telmera.wiline.animation.NotificationViewModel;
 import com.telmera.wiline2.R;
 
 /**
- * Binds a NotificationViewModel to the alarm item layout. Dirty bit 1 means the whole item
+ * Binds a NotificationViewModel to the tommy_notification_screen layout. Dirty bit 1 means the whole item
  * changed. Bits 2 through 32768 each map to one observed field, and 65536 marks a full initial
  * bind. Every refresh mask below is 65536 + 1 + the field's own bit.
  */

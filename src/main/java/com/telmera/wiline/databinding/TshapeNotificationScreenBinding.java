@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telmera.wiline.animation.NotificationViewModel;
 
 /**
- * Base binding for the card item layout. The views are final and assigned once. Nine of the
+ * Base binding for the tshape_notification_screen layout. The views are final and assigned once. Nine of the
  * parameters share a type with a neighbour. A subclass passing views in a different order still
  * compiles but binds values to the wrong view, so keep this exact order.
  */

@@ -14,7 +14,7 @@ import com.telmera.wiline.animation.NotificationViewModel;
 import com.telmera.wiline2.R;
 
 /**
- * Binds one NotificationViewModel to the alarm card layout. The item is the only observed object,
+ * Binds one NotificationViewModel to the tshape_notification_screen layout. The item is the only observed object,
  * as local field 0. Each of its properties owns one dirty bit, and 0x4000 marks a full rebind.
  */
 public class TshapeNotificationScreenBindingImpl extends TshapeNotificationScreenBinding {
@@ -111,7 +111,7 @@ public class TshapeNotificationScreenBindingImpl extends TshapeNotificationScree
     private boolean onChangeItem(NotificationViewModel item, int fieldId) {
         // Field id 0 means every property changed. Every other id sets one bit, and the view
         // reading that property tests 0x4000 | 0x1 | that bit. For example, id 24 sets 0x800, so
-        // only the 0x4801 mask for actionAnimation fires. Unknown ids return false and request
+        // only the 0x4801 mask for badgeAnimation fires. Unknown ids return false and request
         // nothing.
         if (fieldId == 0) {
             synchronized(this) {

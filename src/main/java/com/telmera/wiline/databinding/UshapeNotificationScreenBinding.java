@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telmera.wiline.animation.NotificationViewModel;
 
 /**
- * Base for alarm item layout bindings. It exposes the top, action and footer areas with their
+ * Base for ushape_notification_screen layout bindings. It exposes the top, action and footer areas with their
  * texts and animations as final fields, and leaves binding of the NotificationViewModel to
  * subclasses.
  */

@@ -12,7 +12,7 @@ import com.telmera.wiline.animation.NotificationViewModel;
 import com.telmera.wiline2.R;
 
 /**
- * Binds a NotificationViewModel to a notification row. Each pending change is one bit of
+ * Binds a NotificationViewModel to the ushape_notification_screen layout. Each pending change is one bit of
  * mDirtyFlags, and executeBindings() rewrites only the views whose mask shares a bit with what is pending.
  */
 public class UshapeNotificationScreenBindingImpl

@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telmera.wiline.animation.NotificationViewModel;
 
 /**
- * Holds the nine shared views of a notification card and its NotificationViewModel. The views are
+ * Holds the nine shared views of the v800_notification_screen layout and its NotificationViewModel. The views are
  * final and set once. V800NotificationScreenBindingImpl keeps two further text views privately.
  */
 public abstract class V800NotificationScreenBinding extends ViewDataBinding {

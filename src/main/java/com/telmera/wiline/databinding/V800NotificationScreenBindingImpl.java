@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telmera.wiline.animation.NotificationViewModel;
 
 /**
- * Binds a NotificationViewModel to a card with one bit per property, bit 0x1 for the whole item
+ * Binds a NotificationViewModel to the v800_notification_screen layout with one bit per property, bit 0x1 for the whole item
  * and 0x4000 for the full rebind. Bit positions differ from UshapeNotificationScreenBindingImpl even where the
  * field ids match.
  */

@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telmera.wiline.animation.NotificationViewModel;
 
 /**
- * Holds the views of a notification card bound to a NotificationViewModel. Two more text views,
+ * Holds the views of the v830_notification_screen layout bound to a NotificationViewModel. Two more text views,
  * for detail and label, live only in the implementation and are not exposed here.
  */
 public abstract class V830NotificationScreenBinding extends ViewDataBinding {

@@ -45,7 +45,7 @@ public class V830NotificationScreenBindingImpl extends V830NotificationScreenBin
         this.mboundView8.setTag(null);
         this.captionView.setTag(null);
         setRootTag(root);
-        // Runs a first full bind, so every card view gets a value or default before any change
+        // Runs a first full bind, so every view gets a value or default before any change
         // arrives.
         invalidateAll();
     }

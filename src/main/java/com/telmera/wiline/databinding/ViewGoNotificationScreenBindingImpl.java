@@ -12,7 +12,7 @@ import com.telmera.wiline.animation.NotificationViewModel;
 import com.telmera.wiline2.R;
 
 /**
- * Binds a NotificationViewModel onto the alarm notification layout. Bits 0x1 to 0x2000 each track
+ * Binds a NotificationViewModel onto the view_go_notification_screen layout. Bits 0x1 to 0x2000 each track
  * one model field. Bit 0x4000 forces a full rebind and is the only bit that applies
  * dimension-based spacing.
  */

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telmera.wiline.animation.NotificationViewModel;
 
 /**
- * Base holding the thirteen view references of the top alarm notification layout, plus the bound
+ * Base holding the thirteen view references of the view_max_notification_screen layout, plus the bound
  * model. The views are fixed at construction, and the model arrives through setViewModel.
  */
 abstract public class ViewMaxNotificationScreenBinding extends ViewDataBinding {

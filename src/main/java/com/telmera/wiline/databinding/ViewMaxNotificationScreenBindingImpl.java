@@ -12,7 +12,7 @@ import com.telmera.wiline.animation.NotificationViewModel;
 import com.telmera.wiline2.R;
 
 /**
- * Binds a NotificationViewModel onto the top alarm layout. It uses the same field-to-bit table and
+ * Binds a NotificationViewModel onto the view_max_notification_screen layout. It uses the same field-to-bit table and
  * masks as ViewGoNotificationScreenBindingImpl, but has no spacing block. Here 0x4000 only acts as the
  * full-rebind bit inside each mask.
  */
