@@ -281,7 +281,7 @@ public class DefaultNotificationScreenBindingImpl extends DefaultNotificationScr
                 }
 
                 // read viewModel.checked ? View.VISIBLE : View.INVISIBLE
-                viewModelVisibility = ((viewModelChecked) ? (0) : (4));
+                viewModelVisibility = ((viewModelChecked) ? (View.VISIBLE) : (View.INVISIBLE));
             }
             if ((dirtyFlags & 0x4041L) != 0 && viewModel != null) {
                 // read viewModel.expanded

@@ -283,7 +283,7 @@ public class GoNotificationScreenBindingImpl extends GoNotificationScreenBinding
                 }
 
                 // read item.checked ? View.VISIBLE : View.INVISIBLE
-                itemVisibility = ((itemChecked) ? (0) : (4));
+                itemVisibility = ((itemChecked) ? (View.VISIBLE) : (View.INVISIBLE));
             }
             if ((dirtyFlags & 0x28001L) != 0 && item != null) {
                 // read item.status
