@@ -225,7 +225,7 @@ public class ViewGoNotificationScreenBindingImpl extends ViewGoNotificationScree
         long dirtyFlags;
         boolean viewModelReady = false;
         boolean viewModelPinned = false;
-        boolean viewModelLoading = false;
+        boolean viewModelRejected = false;
         String viewModelSubtitle = null;
         String viewModelBadge = null;
         String viewModelTitle = null;
@@ -236,7 +236,7 @@ public class ViewGoNotificationScreenBindingImpl extends ViewGoNotificationScree
         boolean viewModelPaused = false;
         String viewModelFooter = null;
         String viewModelActionText = null;
-        int visibleExt = 0;
+        int viewModelVisibility = 0;
         // The flags are read and cleared under the lock, so a change arriving during this pass
         // sets a new bit for the next pass and is not lost.
         synchronized (this) {
@@ -261,7 +261,7 @@ public class ViewGoNotificationScreenBindingImpl extends ViewGoNotificationScree
             }
             if ((dirtyFlags & 0x6001L) != 0) {
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.isRejected();
+                    viewModelRejected = viewModel.isRejected();
                 }
             }
             if ((dirtyFlags & 0x4005L) != 0) {
@@ -289,7 +289,7 @@ public class ViewGoNotificationScreenBindingImpl extends ViewGoNotificationScree
                 }
 
                 // read viewModel.checked ? View.VISIBLE : View.INVISIBLE
-                visibleExt = (viewModelChecked) ? View.VISIBLE : View.INVISIBLE;
+                viewModelVisibility = (viewModelChecked) ? View.VISIBLE : View.INVISIBLE;
             }
             if ((dirtyFlags & 0x4401L) != 0) {
                 if (viewModel != null) {
@@ -330,8 +330,8 @@ public class ViewGoNotificationScreenBindingImpl extends ViewGoNotificationScree
         // titleText is bound twice: visibility comes from checked here, and text comes from
         // actionText below, under separate bits.
         if ((dirtyFlags & 0x4011L) != 0) {
-            this.icon.setVisibility(visibleExt);
-            this.titleText.setVisibility(visibleExt);
+            this.icon.setVisibility(viewModelVisibility);
+            this.titleText.setVisibility(viewModelVisibility);
         }
         if ((dirtyFlags & 0x4021L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelActionText);
@@ -340,12 +340,12 @@ public class ViewGoNotificationScreenBindingImpl extends ViewGoNotificationScree
             NotificationViewModel.fadeInView(this.actionContainer, viewModelExpanded);
         }
         // subtitleText takes its text from progressText (bit 0x1000) and a delayed fade from
-        // loading (bit 0x2000). A change to either field touches only its own call.
+        // rejected (bit 0x2000). A change to either field touches only its own call.
         if ((dirtyFlags & 0x5001L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelProgressText);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
-            NotificationViewModel.fadeInWithLongDelay(this.subtitleText, viewModelLoading);
+            NotificationViewModel.fadeInWithLongDelay(this.subtitleText, viewModelRejected);
         }
         if ((dirtyFlags & 0x4801L) != 0) {
             NotificationViewModel.setPlayingState(this.animationView, viewModelMuted);

@@ -224,7 +224,7 @@ public class ViewMaxNotificationScreenBindingImpl extends ViewMaxNotificationScr
         long dirtyFlags;
         boolean viewModelReady = false;
         boolean viewModelPinned = false;
-        boolean viewModelLoading = false;
+        boolean viewModelRejected = false;
         String viewModelSubtitle = null;
         String viewModelBadge = null;
         String viewModelTitle = null;
@@ -235,7 +235,7 @@ public class ViewMaxNotificationScreenBindingImpl extends ViewMaxNotificationScr
         boolean viewModelPaused = false;
         String viewModelFooter = null;
         String viewModelActionText = null;
-        int visibleExt = 0;
+        int viewModelVisibility = 0;
         // The flags are read and cleared under the lock, so a change arriving during this pass
         // sets a new bit for the next pass and is not lost.
         synchronized (this) {
@@ -260,7 +260,7 @@ public class ViewMaxNotificationScreenBindingImpl extends ViewMaxNotificationScr
             }
             if ((dirtyFlags & 0x6001L) != 0) {
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.isRejected();
+                    viewModelRejected = viewModel.isRejected();
                 }
             }
             if ((dirtyFlags & 0x4005L) != 0) {
@@ -288,7 +288,7 @@ public class ViewMaxNotificationScreenBindingImpl extends ViewMaxNotificationScr
                 }
 
                 // read viewModel.checked ? View.VISIBLE : View.INVISIBLE
-                visibleExt = (viewModelChecked) ? View.VISIBLE : View.INVISIBLE;
+                viewModelVisibility = (viewModelChecked) ? View.VISIBLE : View.INVISIBLE;
             }
             if ((dirtyFlags & 0x4401L) != 0) {
                 if (viewModel != null) {
@@ -329,8 +329,8 @@ public class ViewMaxNotificationScreenBindingImpl extends ViewMaxNotificationScr
         // titleText is bound twice: visibility comes from checked here, and text comes from
         // actionText below, under separate bits.
         if ((dirtyFlags & 0x4011L) != 0) {
-            this.icon.setVisibility(visibleExt);
-            this.titleText.setVisibility(visibleExt);
+            this.icon.setVisibility(viewModelVisibility);
+            this.titleText.setVisibility(viewModelVisibility);
         }
         if ((dirtyFlags & 0x4021L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelActionText);
@@ -339,12 +339,12 @@ public class ViewMaxNotificationScreenBindingImpl extends ViewMaxNotificationScr
             NotificationViewModel.fadeInView(this.actionContainer, viewModelExpanded);
         }
         // subtitleText takes its text from progressText (bit 0x1000) and a delayed fade from
-        // loading (bit 0x2000). A change to either field touches only its own call.
+        // rejected (bit 0x2000). A change to either field touches only its own call.
         if ((dirtyFlags & 0x5001L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelProgressText);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
-            NotificationViewModel.fadeInWithLongDelay(this.subtitleText, viewModelLoading);
+            NotificationViewModel.fadeInWithLongDelay(this.subtitleText, viewModelRejected);
         }
         if ((dirtyFlags & 0x4801L) != 0) {
             NotificationViewModel.setPlayingState(this.animationView, viewModelMuted);
