@@ -31,7 +31,7 @@ public class Harry2NotificationScreenBindingImpl extends Harry2NotificationScree
     }
     private long dirtyFlags = -1;
 
-    private final RelativeLayout topContainer;
+    private final RelativeLayout rootLayout;
 
     public Harry2NotificationScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Fourteen slots, 0 to 13. The root container is at 0, tagged views are at 1 to 11, and
@@ -58,8 +58,8 @@ public class Harry2NotificationScreenBindingImpl extends Harry2NotificationScree
         this.footerContainer.setTag(null);
         this.footerText.setTag(null);
         this.footerAnimation.setTag(null);
-        this.topContainer = (RelativeLayout) bindings[0];
-        this.topContainer.setTag(null);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.bodyText.setTag(null);
         this.captionText.setTag(null);
         setRootTag(root);

@@ -92,7 +92,7 @@ public class P311NotificationScreenBindingImpl extends P311NotificationScreenBin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeStatus((NotificationViewModel) object, fieldId);
+                return onChangeModel((NotificationViewModel) object, fieldId);
         }
         return false;
     }
@@ -101,7 +101,7 @@ public class P311NotificationScreenBindingImpl extends P311NotificationScreenBin
      * executeBindings(). For example, id 16 sets 0x400. Only mask 0x4401 contains 0x400, so only footerRow's
      * slide state is recomputed.
      */
-    private boolean onChangeStatus(NotificationViewModel Status, int fieldId) {
+    private boolean onChangeModel(NotificationViewModel Model, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -210,7 +210,7 @@ public class P311NotificationScreenBindingImpl extends P311NotificationScreenBin
         java.lang.String modelFooter = null;
         java.lang.String modelBadge = null;
         java.lang.String modelSubtitle = null;
-        int modelCheckedViewGone = 0;
+        int modelVisibility = 0;
         boolean modelChecked = false;
         boolean modelPinned = false;
         boolean modelReady = false;
@@ -280,7 +280,7 @@ public class P311NotificationScreenBindingImpl extends P311NotificationScreenBin
 
 
                 // read model.checked ? View.VISIBLE : View.INVISIBLE
-                modelCheckedViewGone = modelChecked ? View.VISIBLE : View.INVISIBLE;
+                modelVisibility = modelChecked ? View.VISIBLE : View.INVISIBLE;
             }
             if (((dirtyFlags & 0x4041L) != 0) && (model != null)) {
                 // read model.expanded
@@ -298,8 +298,8 @@ public class P311NotificationScreenBindingImpl extends P311NotificationScreenBin
         // icon and titleText share one checked-derived visibility and always change together.
         if ((dirtyFlags & 0x4003L) != 0) {
 
-            this.icon.setVisibility(modelCheckedViewGone);
-            this.titleText.setVisibility(modelCheckedViewGone);
+            this.icon.setVisibility(modelVisibility);
+            this.titleText.setVisibility(modelVisibility);
         }
         if ((dirtyFlags & 0x4041L) != 0) {
 

@@ -206,8 +206,8 @@ public class UshapeNotificationScreenBindingImpl
         boolean CoreKtTrueFalseItemIsRejected = false;
         boolean CoreKtTrueFalseItemIsMuted = false;
         boolean CoreKtTrueFalseItemIsInitializedFlag = false;
-        float JavaLangFloatValue = 0;
-        boolean CoreKtTrueFalseItemIsInitializedTmpInitializedJavaLangFloatValueJavaLangFloatValue = false;
+        float itemPaddingTop = 0;
+        boolean CoreKtTrueFalseItemIsInitialized = false;
         String javaLangStringItemBadge = null;
         boolean CoreKtTrueFalseItemIsReady = false;
         String javaLangStringItemTitle = null;
@@ -295,10 +295,10 @@ public class UshapeNotificationScreenBindingImpl
 
                     if (Item != null) {
                         // read Item.isInitialized
-                        CoreKtTrueFalseItemIsInitializedTmpInitializedJavaLangFloatValueJavaLangFloatValue = Item.isInitialized();
+                        CoreKtTrueFalseItemIsInitialized = Item.isInitialized();
                     }
                 if (((dirtyFlags & 0x2009) != 0)) {
-                    if (CoreKtTrueFalseItemIsInitializedTmpInitializedJavaLangFloatValueJavaLangFloatValue) {
+                    if (CoreKtTrueFalseItemIsInitialized) {
                             // Set in the local copy only; mDirtyFlags stays cleared.
                             dirtyFlags |= 0x8000;
                     }
@@ -309,7 +309,7 @@ public class UshapeNotificationScreenBindingImpl
 
 
                     // read Item.isInitialized ? @dimen/notification_padding_top : @dimen/notification_padding_top_prime
-                    JavaLangFloatValue = CoreKtTrueFalseItemIsInitializedTmpInitializedJavaLangFloatValueJavaLangFloatValue ? this.secondaryText.getResources().getDimension(R.dimen.notification_padding_top) : this.secondaryText.getResources().getDimension(R.dimen.notification_padding_top_prime);
+                    itemPaddingTop = CoreKtTrueFalseItemIsInitialized ? this.secondaryText.getResources().getDimension(R.dimen.notification_padding_top) : this.secondaryText.getResources().getDimension(R.dimen.notification_padding_top_prime);
             }
             if (((dirtyFlags & 0x2041) != 0)) {
 
@@ -340,7 +340,7 @@ public class UshapeNotificationScreenBindingImpl
         // and isFinished 0x4. A change to one of them leaves the other two untouched.
         if ((dirtyFlags & 0x2009) != 0) {
 
-            android.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.secondaryText, JavaLangFloatValue);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.secondaryText, itemPaddingTop);
         }
         if ((dirtyFlags & 0x2011) != 0) {
 

@@ -201,10 +201,10 @@ public class V800NotificationScreenBindingImpl
         String javaLangStringItemFooter = null;
         boolean CoreKtTrueFalseItemIsChecked = false;
         String javaLangStringItemSubtitle = null;
-        int DeviceKtIf4ItemIsChecked8 = 0;
+        int itemVisibility = 0;
         boolean CoreKtTrueFalseItemIsExpanded = false;
         boolean CoreKtTrueFalseItemIsPinned = false;
-        String javaLangStringItemTitle1 = null;
+        String javaLangStringItemTitle = null;
         String javaLangStringItemProgressText = null;
         String javaLangStringItemBadge = null;
         String javaLangStringItemActionText = null;
@@ -231,7 +231,7 @@ public class V800NotificationScreenBindingImpl
 
                     if (Item != null) {
                         // read Item.title
-                        javaLangStringItemTitle1 = Item.getTitle();
+                        javaLangStringItemTitle = Item.getTitle();
                     }
             }
             if (((dirtyFlags & 0x4081) != 0)) {
@@ -303,7 +303,7 @@ public class V800NotificationScreenBindingImpl
 
 
                     // read Item.isChecked ? VISIBLE : INVISIBLE
-                    DeviceKtIf4ItemIsChecked8 = CoreKtTrueFalseItemIsChecked ? View.VISIBLE : View.INVISIBLE;
+                    itemVisibility = CoreKtTrueFalseItemIsChecked ? View.VISIBLE : View.INVISIBLE;
             }
             if (((dirtyFlags & 0x4041) != 0)) {
 
@@ -332,8 +332,8 @@ public class V800NotificationScreenBindingImpl
         // the layout.
         if ((dirtyFlags & 0x4003) != 0) {
 
-            this.iconView.setVisibility(DeviceKtIf4ItemIsChecked8);
-            this.titleView.setVisibility(DeviceKtIf4ItemIsChecked8);
+            this.iconView.setVisibility(itemVisibility);
+            this.titleView.setVisibility(itemVisibility);
         }
         if ((dirtyFlags & 0x4041) != 0) {
 
@@ -350,7 +350,7 @@ public class V800NotificationScreenBindingImpl
         }
         if ((dirtyFlags & 0x4021) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, javaLangStringItemTitle1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, javaLangStringItemTitle);
         }
         if ((dirtyFlags & 0x4401) != 0) {
 
