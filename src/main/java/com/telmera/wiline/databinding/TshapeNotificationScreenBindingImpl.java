@@ -210,16 +210,16 @@ public class TshapeNotificationScreenBindingImpl extends TshapeNotificationScree
             this.dirtyFlags = 0;
         }
         com.telmera.wiline.animation.NotificationViewModel item = this.item;
-        boolean footerContainerShownItem = false;
-        boolean actionAnimatingItem = false;
-        boolean actionTextShownItem = false;
-        java.lang.String secondaryTextItem = null;
-        java.lang.String secondaryText2Item = null;
+        boolean footerRowShownItem = false;
+        boolean badgeAnimatingItem = false;
+        boolean subtitleTextShownItem = false;
+        java.lang.String countTextItem = null;
+        java.lang.String statusTextItem = null;
         boolean contentVisibleItem = false;
         int contentVisibility = 0;
-        boolean actionContainerShownItem = false;
-        java.lang.String primaryTextItem = null;
-        java.lang.String actionTextItem = null;
+        boolean topRowShownItem = false;
+        java.lang.String valueTextItem = null;
+        java.lang.String subtitleTextItem = null;
         java.lang.String footerTextItem = null;
         boolean footerTextShownItem = false;
         java.lang.String titleTextItem = null;
@@ -230,19 +230,19 @@ public class TshapeNotificationScreenBindingImpl extends TshapeNotificationScree
         if ((dirtyFlags & 0x7fffL) != 0) {
             if (item != null) {
                 if ((dirtyFlags & 0x4041L) != 0) {
-                    footerContainerShownItem = item.isPinned();
+                    footerRowShownItem = item.isPinned();
                 }
                 if ((dirtyFlags & 0x4801L) != 0) {
-                    actionAnimatingItem = item.isMuted();
+                    badgeAnimatingItem = item.isMuted();
                 }
                 if ((dirtyFlags & 0x6001L) != 0) {
-                    actionTextShownItem = item.isRejected();
+                    subtitleTextShownItem = item.isRejected();
                 }
                 if ((dirtyFlags & 0x4009L) != 0) {
-                    secondaryTextItem = item.getFooter();
+                    countTextItem = item.getFooter();
                 }
                 if ((dirtyFlags & 0x4011L) != 0) {
-                    secondaryText2Item = item.getSubtitle();
+                    statusTextItem = item.getSubtitle();
                 }
             }
 
@@ -267,13 +267,13 @@ public class TshapeNotificationScreenBindingImpl extends TshapeNotificationScree
 
             if (item != null) {
                 if ((dirtyFlags & 0x4401L) != 0) {
-                    actionContainerShownItem = item.isExpanded();
+                    topRowShownItem = item.isExpanded();
                 }
                 if ((dirtyFlags & 0x4021L) != 0) {
-                    primaryTextItem = item.getTitle();
+                    valueTextItem = item.getTitle();
                 }
                 if ((dirtyFlags & 0x5001L) != 0) {
-                    actionTextItem = item.getProgressText();
+                    subtitleTextItem = item.getProgressText();
                 }
                 if ((dirtyFlags & 0x4101L) != 0) {
                     footerTextItem = item.getBadge();
@@ -299,24 +299,24 @@ public class TshapeNotificationScreenBindingImpl extends TshapeNotificationScree
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextItem);
             }
         if ((dirtyFlags & 0x4401L) != 0) {
-                com.telmera.wiline.animation.NotificationViewModel.fadeInView(this.topRow, actionContainerShownItem);
+                com.telmera.wiline.animation.NotificationViewModel.fadeInView(this.topRow, topRowShownItem);
             }
         // The two subtitleText bindings are independent: the text follows property id 9 (0x1000) and
         // its fade follows id 20 (0x2000).
         if ((dirtyFlags & 0x5001L) != 0) {
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, actionTextItem);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleTextItem);
             }
         if ((dirtyFlags & 0x6001L) != 0) {
-                com.telmera.wiline.animation.NotificationViewModel.fadeInWithLongDelay(this.subtitleText, actionTextShownItem);
+                com.telmera.wiline.animation.NotificationViewModel.fadeInWithLongDelay(this.subtitleText, subtitleTextShownItem);
             }
         if ((dirtyFlags & 0x4801L) != 0) {
-                com.telmera.wiline.animation.NotificationViewModel.setPlayingState(this.badgeAnimation, actionAnimatingItem);
+                com.telmera.wiline.animation.NotificationViewModel.setPlayingState(this.badgeAnimation, badgeAnimatingItem);
             }
         if ((dirtyFlags & 0x4021L) != 0) {
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, primaryTextItem);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, valueTextItem);
             }
         if ((dirtyFlags & 0x4041L) != 0) {
-                com.telmera.wiline.animation.NotificationViewModel.slideInView(this.footerRow, footerContainerShownItem);
+                com.telmera.wiline.animation.NotificationViewModel.slideInView(this.footerRow, footerRowShownItem);
             }
         if ((dirtyFlags & 0x4101L) != 0) {
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, footerTextItem);
@@ -328,10 +328,10 @@ public class TshapeNotificationScreenBindingImpl extends TshapeNotificationScree
                 com.telmera.wiline.animation.NotificationViewModel.setPausedState(this.footerAnimation, footerAnimatingItem);
             }
         if ((dirtyFlags & 0x4009L) != 0) {
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, secondaryTextItem);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, countTextItem);
             }
         if ((dirtyFlags & 0x4011L) != 0) {
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, secondaryText2Item);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusTextItem);
             }
     }
 }
