@@ -115,8 +115,8 @@ public class LottieButtonViewModel extends BaseObservable {
         return text;
     }
 
-    public void setText(String mTitle) {
-        this.text = mTitle;
+    public void setText(String text) {
+        this.text = text;
         notifyPropertyChanged(13);
     }
 
@@ -124,8 +124,8 @@ public class LottieButtonViewModel extends BaseObservable {
         return label;
     }
 
-    public void setLabel(String mText) {
-        this.label = mText;
+    public void setLabel(String label) {
+        this.label = label;
         notifyPropertyChanged(21);
     }
 

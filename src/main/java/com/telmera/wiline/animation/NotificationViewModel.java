@@ -67,23 +67,22 @@ public class NotificationViewModel extends BaseObservable {
         setVisible(true);
         setChecked(false);
         this.initialized = true;
-        initLoadingFlag();
+        initEnabledFlag();
     }
 
-    private static void initLoadingFlag() {
-        boolean isViewModel = SystemUtils.isViewModel();
-        enabledFlag = isViewModel;
+    private static void initEnabledFlag() {
+        enabledFlag = SystemUtils.isViewModel();
     }
 
     /**
      * Same "circle" filter as the other view models, but it always uses the given color, with no
      * model override.
      */
-    public static void applyColorFilter(View view, int itemTextColor)  {
+    public static void applyColorFilter(View view, int resourceColor)  {
         if(view instanceof LottieAnimationView) {
             LottieAnimationView lottieView = (LottieAnimationView)view;
             PorterDuffColorFilter filter =
-                    new PorterDuffColorFilter(itemTextColor, PorterDuff.Mode.SRC_ATOP);
+                    new PorterDuffColorFilter(resourceColor, PorterDuff.Mode.SRC_ATOP);
             lottieView.addValueCallback(new KeyPath("circle", "**"), LottieProperty.COLOR_FILTER, new LottieValueCallback(filter));
         }
     }
@@ -145,10 +144,10 @@ public class NotificationViewModel extends BaseObservable {
     }
 
     private static void applyMarginTop(View v, ViewGroup.MarginLayoutParams marginLayoutParams,
-                                       float newMarginTop) {
-        int newMarginTop1 = Math.round(newMarginTop);
+                                       float value) {
+        int newMarginTop = Math.round(value);
         marginLayoutParams.setMargins(marginLayoutParams.leftMargin,
-                newMarginTop1,
+                newMarginTop,
                 marginLayoutParams.rightMargin,
                 marginLayoutParams.bottomMargin);
         v.setLayoutParams(marginLayoutParams);
@@ -184,13 +183,13 @@ public class NotificationViewModel extends BaseObservable {
     }
 
     /**
-     * paused=true calls playAnimation() only when isAnimating() is false. paused=false always pauses.
+     * play=true calls playAnimation() only when isAnimating() is false. play=false always pauses.
      */
-    public static void setPausedState(View v, boolean paused) {
+    public static void setPausedState(View v, boolean play) {
         try {
             if (v instanceof ImageView) {
                 LottieAnimationView view = (LottieAnimationView) v;
-                if (paused) {
+                if (play) {
                     if(!view.isAnimating()) {
                         view.playAnimation();
                     }
@@ -480,8 +479,8 @@ public class NotificationViewModel extends BaseObservable {
         return visible;
     }
 
-    private void setVisible(Boolean becomeVisible) {
-        this.visible = becomeVisible;
+    private void setVisible(Boolean visible) {
+        this.visible = visible;
         notifyPropertyChanged(27);
     }
 
@@ -532,8 +531,8 @@ public class NotificationViewModel extends BaseObservable {
         notifyPropertyChanged(20);
     }
 
-    public void setArchived(Boolean yes) {
-        this.archived = yes;
+    public void setArchived(Boolean archived) {
+        this.archived = archived;
         notifyPropertyChanged(4);
     }
 }
