@@ -92,7 +92,7 @@ public class NotificationViewModel extends BaseObservable {
      * wins over Wc300sn, and on those models value is ignored in favour of dimension resources.
      * Otherwise only the left margin changes, rounded, e.g. 12.5f becomes 13.
      */
-    public static void applyTopMargin(View v, float value) {
+    public static void applyStartMargin(View v, float value) {
         ViewGroup.MarginLayoutParams marginLayoutParams =
                 (ViewGroup.MarginLayoutParams)v.getLayoutParams();
 
@@ -111,7 +111,7 @@ public class NotificationViewModel extends BaseObservable {
     /**
      * Changes only the top margin, on every model.
      */
-    public static void applyTopMarginAdjusted(View v, float value) {
+    public static void applyTopMargin(View v, float value) {
         ViewGroup.MarginLayoutParams marginLayoutParams =
                 (ViewGroup.MarginLayoutParams)v.getLayoutParams();
         applyMarginTop(v, marginLayoutParams, value);

@@ -355,8 +355,8 @@ public class ViewGoNotificationScreenBindingImpl extends ViewGoNotificationScree
         // change.
         if ((0x4000L & dirtyFlags) != 0) {
             android.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.timeText, this.timeText.getResources().getDimension(R.dimen.notification_padding_top_view_go));
-            NotificationViewModel.applyTopMargin(this.rootContainer, this.rootContainer.getResources().getDimension(R.dimen.notification_left_container_margin_start_view_go));
-            NotificationViewModel.applyTopMarginAdjusted(this.rootContainer, this.rootContainer.getResources().getDimension(R.dimen.notification_left_container_margin_top_view_go));
+            NotificationViewModel.applyStartMargin(this.rootContainer, this.rootContainer.getResources().getDimension(R.dimen.notification_left_container_margin_start_view_go));
+            NotificationViewModel.applyTopMargin(this.rootContainer, this.rootContainer.getResources().getDimension(R.dimen.notification_left_container_margin_top_view_go));
         }
         if ((0x4009L & dirtyFlags) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, viewModelTitle);
