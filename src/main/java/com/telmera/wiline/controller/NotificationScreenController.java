@@ -13,9 +13,9 @@ import android.support.v4.content.ContextCompat;
 
 import com.telmera.wiline.animation.NotificationViewModel;
 import com.telmera.wiline.event.ActiveNotifications;
+import com.telmera.wiline.event.BatteryLevel;
 import com.telmera.wiline.event.Charging;
 import com.telmera.wiline.event.NotificationArray;
-import com.telmera.wiline.event.Position;
 import com.telmera.wiline.event.TimeChanged;
 import com.telmera.wiline.model.event.ActiveNotificationsRequest;
 import com.telmera.wiline.model.event.SmsNotificationEvent;
@@ -99,9 +99,9 @@ public class NotificationScreenController {
      * BatteryReceiver posts -1 when the intent has no usable level; the last level then stays.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(Position event) {
-        if (event.getIndex() >= 0) {
-            viewModel.setProgressText(String.valueOf(event.getIndex()));
+    public void onEvent(BatteryLevel event) {
+        if (event.getLevel() >= 0) {
+            viewModel.setProgressText(String.valueOf(event.getLevel()));
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.telmera.wiline.event.Position;
+import com.telmera.wiline.event.BatteryLevel;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,7 +25,7 @@ public class BatteryReceiver extends BroadcastReceiver {
             } else {
                 level = -1;
             }
-            EventBus.getDefault().post(new Position(level));
+            EventBus.getDefault().post(new BatteryLevel(level));
         }
     }
 
