@@ -32,7 +32,7 @@ import com.telmera.wiline.controller2.DemoEventScheduler;
 import com.telmera.wiline.controller2.PanelHolder;
 import com.telmera.wiline.data.PrefsManager;
 import com.telmera.wiline.event.NotificationArray;
-import com.telmera.wiline.event.Ringing;
+import com.telmera.wiline.event.ScreenOn;
 import com.telmera.wiline.service.FullScreenService;
 import com.telmera.wiline.service.ScreenIntentService;
 import com.telmera.wiline.view.activity.DummyActivity;
@@ -236,9 +236,9 @@ public class CoverOverlayTest {
         hall(0);
         ViewGroup container = startOverlay().findViewById(R.id.full_screen_container);
 
-        EventBus.getDefault().post(new Ringing(false));
-        EventBus.getDefault().post(new Ringing(false));
-        EventBus.getDefault().post(new Ringing(true));
+        EventBus.getDefault().post(new ScreenOn(false));
+        EventBus.getDefault().post(new ScreenOn(false));
+        EventBus.getDefault().post(new ScreenOn(true));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         assertEquals(1, container.getChildCount());

@@ -15,7 +15,7 @@ import com.telmera.wiline.controller2.DemoEventScheduler;
 import com.telmera.wiline.controller2.PanelHolder;
 import com.telmera.wiline.controller2.TrackingManager;
 import com.telmera.wiline.data.PrefsManager;
-import com.telmera.wiline.event.Ringing;
+import com.telmera.wiline.event.ScreenOn;
 import com.telmera.wiline.util.SystemUtils;
 import com.telmera.wiline.view.overlay.FullScreenView;
 
@@ -70,7 +70,7 @@ public class FullScreenService extends Service {
   @Override
   public void onCreate() {
     super.onCreate();
-    // Registered here and unregistered in onDestroy, so onEvent receives Ringing events for the
+    // Registered here and unregistered in onDestroy, so onEvent receives ScreenOn events for the
     // whole life of the service.
     EventBus.getDefault().register(this);
   }
@@ -223,10 +223,10 @@ public class FullScreenService extends Service {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEvent(Ringing event) {
+  public void onEvent(ScreenOn event) {
     // Only on the C800 model: true reapplies the hidden-bar flags and false shows the system bars
     // again. On other models the event is ignored.
-    if (event.getRinging()) {
+    if (event.getScreenOn()) {
       if (overlayView != null && SystemUtils.isC800Model()) {
         overlayView.setSystemUiVisibility(getSystemUiFlags());
       }

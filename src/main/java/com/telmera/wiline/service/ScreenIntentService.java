@@ -10,7 +10,7 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.telmera.wiline.controller2.TrackingManager;
-import com.telmera.wiline.event.Ringing;
+import com.telmera.wiline.event.ScreenOn;
 import com.telmera.wiline2.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -60,14 +60,14 @@ public class ScreenIntentService extends IntentService {
     if (event.equals(Intent.ACTION_SCREEN_ON)) {
       TrackingManager.getInstance()
                      .onScreenOn(getApplicationContext().getContentResolver());
-      // Ringing(true) on screen on and Ringing(false) on screen off; subscribers show or hide the
+      // ScreenOn(true) on screen on and ScreenOn(false) on screen off; subscribers show or hide the
       // system bars in response.
-      EventBus.getDefault().post(new Ringing(true));
+      EventBus.getDefault().post(new ScreenOn(true));
     }
     else if (event.equals(Intent.ACTION_SCREEN_OFF)) {
       TrackingManager.getInstance()
                      .onScreenOff(getContentResolver());
-      EventBus.getDefault().post(new Ringing(false));
+      EventBus.getDefault().post(new ScreenOn(false));
     }
   }
 

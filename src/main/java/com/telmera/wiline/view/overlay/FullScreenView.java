@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import com.telmera.wiline.event.Flag;
 import com.telmera.wiline.event.model.HallOpenedEvent;
 import com.telmera.wiline.event.Priority;
-import com.telmera.wiline.event.Ringing;
+import com.telmera.wiline.event.ScreenOn;
 import com.telmera.wiline.model.event.CallUpdateEvent;
 import com.telmera.wiline.controller.ScreenOverlayController;
 import com.telmera.wiline.controller2.ThemeManager;
@@ -193,12 +193,12 @@ public class FullScreenView extends RelativeLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(Ringing message) {
+    public void onEvent(ScreenOn message) {
         if (container == null || background == null || controller == null) {
             return;
         }
-        controller.setVisible(message.getRinging());
-        if (!message.getRinging()) {
+        controller.setVisible(message.getScreenOn());
+        if (!message.getScreenOn()) {
             controller.disposeSubscriptions();
         } else if (!this.isAttachedToWindow()) {
             activate();
