@@ -20,7 +20,7 @@ import com.telmera.wiline.animation.CoverViewModel;
 import com.telmera.wiline.controller2.PanelHolder;
 import com.telmera.wiline.data.PrefsManager;
 import com.telmera.wiline.event.ItemHolder;
-import com.telmera.wiline.event.Priority;
+import com.telmera.wiline.event.ScreenSwitch;
 import com.telmera.wiline.service.FullScreenService;
 import com.telmera.wiline.util.BitmapUtils;
 import com.telmera.wiline.view.overlay.DataView;
@@ -132,7 +132,7 @@ public class PlayerScreenTest {
         overlay = Robolectric.buildService(FullScreenService.class).create().startCommand(0, 1);
         idle();
         // The demo scheduler's way onto the player panel, which needs no session.
-        EventBus.getDefault().post(new Priority(3));
+        EventBus.getDefault().post(new ScreenSwitch(3));
         idle();
         DataView panel = TestSupport.find(PanelHolder.getPanel(), DataView.class);
 
@@ -149,7 +149,7 @@ public class PlayerScreenTest {
         overlay = Robolectric.buildService(FullScreenService.class).create().startCommand(0, 1);
         idle();
         // What DemoEventScheduler posts for its cover-art scenario.
-        EventBus.getDefault().post(new Priority(3));
+        EventBus.getDefault().post(new ScreenSwitch(3));
         EventBus.getDefault().post(new ItemHolder("Alakazam !", "Justice",
                 BitmapUtils.decodeSampledResource(app.getResources(), R.drawable.justice, 300, 300)));
         idle();

@@ -8,7 +8,7 @@ import com.telmera.wiline.animation.event.ThirdCounterEvent;
 import com.telmera.wiline.animation.event.SecondCounterEvent;
 import com.telmera.wiline.animation.event.FirstCounterEvent;
 import com.telmera.wiline.event.ItemHolder;
-import com.telmera.wiline.event.Priority;
+import com.telmera.wiline.event.ScreenSwitch;
 import com.telmera.wiline.data.PrefsManager;
 import com.telmera.wiline.util.BitmapUtils;
 import com.telmera.wiline2.R;
@@ -176,32 +176,32 @@ public class DemoEventScheduler {
     }
 
     /**
-     * The Priority goes out before the content event it belongs with. The drawable is passed to
+     * The ScreenSwitch goes out before the content event it belongs with. The drawable is passed to
      * decodeSampledResource with 300, 300 on every call.
      */
     private void sendCoverArt(Context context) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new Priority(3));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ScreenSwitch(3));
         org.greenrobot.eventbus.EventBus.getDefault().post(new ItemHolder("Alakazam !", "Justice"
                 , BitmapUtils.decodeSampledResource(context.getResources()
                 , R.drawable.justice, 300, 300)));
     }
 
     private void sendPlayerEvent() {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new Priority(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ScreenSwitch(1));
     }
 
     /**
-     * Priority(2) is sent first, then the CallPanelEvent. Incoming uses flag true and state 2;
+     * ScreenSwitch(2) is sent first, then the CallPanelEvent. Incoming uses flag true and state 2;
      * ongoing uses false and 4.
      */
     private void sendIncomingCall() {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new Priority(2));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ScreenSwitch(2));
         org.greenrobot.eventbus.EventBus.getDefault().post(new CallPanelEvent(true, "Sam Rivers"
                 , "Incoming Call", 2));
     }
 
     private void sendOngoingCall() {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new Priority(2));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ScreenSwitch(2));
         org.greenrobot.eventbus.EventBus.getDefault().post(new CallPanelEvent(false, "Sam Rivers"
                 , "Ongoing Call", 4));
     }

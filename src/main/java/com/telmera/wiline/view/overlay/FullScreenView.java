@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 
 import com.telmera.wiline.event.Flag;
 import com.telmera.wiline.event.model.HallOpenedEvent;
-import com.telmera.wiline.event.Priority;
 import com.telmera.wiline.event.ScreenOn;
+import com.telmera.wiline.event.ScreenSwitch;
 import com.telmera.wiline.model.event.CallUpdateEvent;
 import com.telmera.wiline.controller.ScreenOverlayController;
 import com.telmera.wiline.controller2.ThemeManager;
@@ -183,8 +183,8 @@ public class FullScreenView extends RelativeLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(Priority priority) {
-        controller.switchScreen(priority.getPriority(), container);
+    public void onEvent(ScreenSwitch event) {
+        controller.switchScreen(event.getScreen(), container);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
