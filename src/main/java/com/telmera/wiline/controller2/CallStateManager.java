@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.telmera.util.LogUtil;
 import com.telmera.wiline.model.event.CallUpdateEvent;
-import com.telmera.wiline.event.Result;
+import com.telmera.wiline.event.CallState;
 import com.telmera.wiline.util.TimeUtils;
 
 import io.reactivex.Observable;
@@ -68,7 +68,7 @@ public class CallStateManager {
 
 
     /**
-     * State 4 starts the elapsed timer and sends a Result with the new state and name. State 7
+     * State 4 starts the elapsed timer and sends a CallState with the new state and name. State 7
      * sends a CallUpdateEvent and then stops the timer. Every other state only sends a
      * CallUpdateEvent.
      */
@@ -81,7 +81,7 @@ public class CallStateManager {
 
         if (this.callState == 4) {
             startTimer();
-            org.greenrobot.eventbus.EventBus.getDefault().post(new Result(callState, callerName));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CallState(callState, callerName));
         } else if (this.callState == 7) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new CallUpdateEvent());
             stopTimer();

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.telmera.wiline.animation.LottieButtonViewModel;
 import com.telmera.wiline.event.CallPanelEvent;
-import com.telmera.wiline.event.Result;
+import com.telmera.wiline.event.CallState;
 import com.telmera.wiline.event.Title;
 import com.telmera.wiline.controller.CallPresenter;
 import com.telmera.wiline.controller2.CallStateManager;
@@ -83,8 +83,8 @@ public class CallStatusView extends RelativeLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(Result message) {
-        dispatchCallState(message.getMessage(), message.getCode());
+    public void onEvent(CallState event) {
+        dispatchCallState(event.getCallerName(), event.getState());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
