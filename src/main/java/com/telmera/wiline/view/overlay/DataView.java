@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import com.telmera.wiline.animation.CoverViewModel;
 import com.telmera.wiline.animation.TrackModel;
-import com.telmera.wiline.event.Flag;
 import com.telmera.wiline.event.ItemHolder;
+import com.telmera.wiline.event.PlayerPanelShown;
 import com.telmera.wiline.controller.MusicController;
 import com.telmera.wiline.controller2.TrackingManager;
 import com.telmera.wiline.screen.ScreenBinder;
@@ -46,7 +46,7 @@ public class DataView extends RelativeLayout {
         dataPresenter.setPressed(true);
 
         // Tells FullScreenView to hide its background while this panel is attached.
-        EventBus.getDefault().post(new Flag(true));
+        EventBus.getDefault().post(new PlayerPanelShown(true));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class DataView extends RelativeLayout {
         dataController.detach();
 
         // Restores the FullScreenView background.
-        EventBus.getDefault().post(new Flag(false));
+        EventBus.getDefault().post(new PlayerPanelShown(false));
 
         TrackingManager.getInstance().onMusicPanelOpened();
     }

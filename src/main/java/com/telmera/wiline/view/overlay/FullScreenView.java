@@ -14,8 +14,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.telmera.wiline.event.Flag;
 import com.telmera.wiline.event.model.HallOpenedEvent;
+import com.telmera.wiline.event.PlayerPanelShown;
 import com.telmera.wiline.event.ScreenOn;
 import com.telmera.wiline.event.ScreenSwitch;
 import com.telmera.wiline.model.event.CallUpdateEvent;
@@ -206,9 +206,9 @@ public class FullScreenView extends RelativeLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(Flag flagEventBus) {
+    public void onEvent(PlayerPanelShown event) {
         if (background != null) {
-            background.setVisibility(flagEventBus.getEnabled() ? INVISIBLE : VISIBLE);
+            background.setVisibility(event.getShown() ? INVISIBLE : VISIBLE);
         }
     }
 
