@@ -12,8 +12,12 @@ import com.telmera.wiline.controller2.TrackingManager;
 import com.telmera.wiline.receiver.ScreenStatusReceiver;
 import com.telmera.wiline.util.SystemUtils;
 
-import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 
@@ -94,9 +98,9 @@ public class App extends Application {
         // the task below.
         final Context context = new WeakReference<>(getApplicationContext()).get();
         final SharedPreferencesProvider provider = SharedPreferencesProvider.getInstance(context);
-        io.reactivex.disposables.Disposable async = io.reactivex.Completable.create(new CompletableOnSubscribe() {
+        Disposable async = Completable.create(new CompletableOnSubscribe() {
             @Override
-            public void subscribe(io.reactivex.CompletableEmitter e) {
+            public void subscribe(CompletableEmitter e) {
 
                 // When the key is present, its stored value decides, and false is the default if
                 // it cannot be read as set.
@@ -108,7 +112,7 @@ public class App extends Application {
 
                 e.onComplete();
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).subscribe();
+        }).subscribeOn(Schedulers.computation()).subscribe();
 
         disposables.add(async);
     }
