@@ -127,7 +127,7 @@ public class CallStateManager {
             subscriptionTimer.dispose();
         }
 
-        // Each value is formatted, stored in elapsed, and then passed on as a Title.
+        // Each value is formatted, stored in elapsed, and then passed on as an ElapsedTime.
         subscriptionTimer = Observable.interval(1, TimeUnit.SECONDS)
                 .map(new io.reactivex.functions.Function<Long, String>() {
                     @Override
@@ -140,7 +140,7 @@ public class CallStateManager {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.functions.Consumer<String>() {
                     public void accept(String time) {
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new com.telmera.wiline.event.Title(time));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new com.telmera.wiline.event.ElapsedTime(time));
                     }
                 });
 

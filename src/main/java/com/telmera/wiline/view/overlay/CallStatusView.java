@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.telmera.wiline.animation.LottieButtonViewModel;
 import com.telmera.wiline.event.CallPanelEvent;
 import com.telmera.wiline.event.CallState;
-import com.telmera.wiline.event.Title;
+import com.telmera.wiline.event.ElapsedTime;
 import com.telmera.wiline.controller.CallPresenter;
 import com.telmera.wiline.controller2.CallStateManager;
 import com.telmera.wiline.screen.ScreenBinder;
@@ -88,7 +88,7 @@ public class CallStatusView extends RelativeLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(Title message) {
+    public void onEvent(ElapsedTime message) {
         if (presenter != null) {
             presenter.setLabel(message.getText());
             presenter.setEnabled(false);

@@ -1,12 +1,12 @@
 package com.telmera.wiline.event;
 
 /**
- * Carries one text value, which is fixed when the event is built.
+ * Carries the formatted elapsed call time, which is fixed when the event is built.
  */
-public class Title {
+public class ElapsedTime {
     private String text;
 
-    public Title(String text) {
+    public ElapsedTime(String text) {
         this.text = text;
     }
 
