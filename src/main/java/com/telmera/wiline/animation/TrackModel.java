@@ -3,8 +3,7 @@ package com.telmera.wiline.animation;
 import android.graphics.Bitmap;
 
 /**
- * Fields are final and have no setters; the Bitmap reference is stored as given. The getters
- * return mTitle and mArtist, whatever each holds.
+ * Fields are final and have no setters; the Bitmap reference is stored as given.
  */
 public class TrackModel {
     private final String mTitle;
