@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.telmera.util.LogUtil;
 import com.telmera.wiline.model.event.CallUpdateEvent;
-import com.telmera.wiline.event.Result;
+import com.telmera.wiline.event.CallState;
 import com.telmera.wiline.util.TimeUtils;
 
 import io.reactivex.Observable;
@@ -67,7 +67,7 @@ public class CallStateManager {
     }
 
     /**
-     * State 4 starts the elapsed timer and sends a Result with the new state and name. State 7
+     * State 4 starts the elapsed timer and sends a CallState with the new state and name. State 7
      * sends a CallUpdateEvent and then stops the timer. Every other state only sends a
      * CallUpdateEvent.
      */
@@ -80,7 +80,7 @@ public class CallStateManager {
 
         if (this.callState == Call.STATE_ACTIVE) {
             startTimer();
-            org.greenrobot.eventbus.EventBus.getDefault().post(new Result(callState, callerName));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CallState(callState, callerName));
         } else if (this.callState == Call.STATE_DISCONNECTED) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new CallUpdateEvent());
             stopTimer();
@@ -126,7 +126,7 @@ public class CallStateManager {
             subscriptionTimer.dispose();
         }
 
-        // Each value is formatted, stored in elapsed, and then passed on as a Title.
+        // Each value is formatted, stored in elapsed, and then passed on as an ElapsedTime.
         subscriptionTimer = Observable.interval(1, TimeUnit.SECONDS)
                 .map(new io.reactivex.functions.Function<Long, String>() {
                     @Override
@@ -139,7 +139,7 @@ public class CallStateManager {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.functions.Consumer<String>() {
                     public void accept(String time) {
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new com.telmera.wiline.event.Title(time));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new com.telmera.wiline.event.ElapsedTime(time));
                     }
                 });
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 
-import com.telmera.wiline.event.Position;
+import com.telmera.wiline.event.BatteryLevel;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,7 +26,7 @@ public class BatteryReceiver extends BroadcastReceiver {
             } else {
                 level = -1;
             }
-            EventBus.getDefault().post(new Position(level));
+            EventBus.getDefault().post(new BatteryLevel(level));
         }
     }
 

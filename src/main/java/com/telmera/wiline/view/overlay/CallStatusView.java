@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import com.telmera.wiline.animation.LottieButtonViewModel;
 import com.telmera.wiline.event.CallPanelEvent;
-import com.telmera.wiline.event.Result;
-import com.telmera.wiline.event.Title;
+import com.telmera.wiline.event.CallState;
+import com.telmera.wiline.event.ElapsedTime;
 import com.telmera.wiline.controller.CallPresenter;
 import com.telmera.wiline.controller2.CallStateManager;
 import com.telmera.wiline.screen.ScreenBinder;
@@ -83,12 +83,12 @@ public class CallStatusView extends RelativeLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(Result message) {
-        dispatchCallState(message.getMessage(), message.getCode());
+    public void onEvent(CallState event) {
+        dispatchCallState(event.getCallerName(), event.getState());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(Title message) {
+    public void onEvent(ElapsedTime message) {
         if (presenter != null) {
             presenter.setLabel(message.getText());
             presenter.setEnabled(false);

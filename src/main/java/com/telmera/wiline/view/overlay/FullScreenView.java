@@ -15,10 +15,10 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.telmera.wiline.event.Flag;
 import com.telmera.wiline.event.model.HallOpenedEvent;
-import com.telmera.wiline.event.Priority;
-import com.telmera.wiline.event.Ringing;
+import com.telmera.wiline.event.PlayerPanelShown;
+import com.telmera.wiline.event.ScreenOn;
+import com.telmera.wiline.event.ScreenSwitch;
 import com.telmera.wiline.model.event.CallUpdateEvent;
 import com.telmera.wiline.controller.ScreenOverlayController;
 import com.telmera.wiline.controller2.ThemeManager;
@@ -182,8 +182,8 @@ public class FullScreenView extends RelativeLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(Priority priority) {
-        controller.switchScreen(priority.getPriority(), container);
+    public void onEvent(ScreenSwitch event) {
+        controller.switchScreen(event.getScreen(), container);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -192,12 +192,12 @@ public class FullScreenView extends RelativeLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(Ringing message) {
+    public void onEvent(ScreenOn message) {
         if (container == null || background == null || controller == null) {
             return;
         }
-        controller.setVisible(message.getRinging());
-        if (!message.getRinging()) {
+        controller.setVisible(message.getScreenOn());
+        if (!message.getScreenOn()) {
             controller.disposeSubscriptions();
         } else if (!this.isAttachedToWindow()) {
             activate();
@@ -205,9 +205,9 @@ public class FullScreenView extends RelativeLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(Flag flag) {
+    public void onEvent(PlayerPanelShown event) {
         if (background != null) {
-            background.setVisibility(flag.getEnabled() ? INVISIBLE : VISIBLE);
+            background.setVisibility(event.getShown() ? INVISIBLE : VISIBLE);
         }
     }
 
