@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6: a call reaches PhoneStateReceiver as the system's PHONE_STATE broadcast while the cover
+ * A call reaches PhoneStateReceiver as the system's PHONE_STATE broadcast while the cover
  * overlay (FullScreenService) is up. The device model is one whose call screen wires the answer
  * and decline buttons (p611).
  */

@@ -57,8 +57,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8: the cover overlay (FullScreenService) moves to the player panel when a media session
- * plays. The device model is one whose player screen wires the play/pause and next buttons (p611).
+ * The cover overlay (FullScreenService) moves to the player panel when a media session plays.
+ * The device model is one whose player screen wires the play/pause and next buttons (p611).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayerScreenTest.RecordingTransportControls.class)
