@@ -20,7 +20,7 @@ public class WizardProfile {
             return -1;
         }
         try {
-            return Integer.parseInt(SecurityUtils.decryptDES2(SecurityUtils.encodeBase64(SecurityUtils.getOwnSignatureHash(context)), base64Encoded));
+            return Integer.parseInt(SecurityUtils.decryptDES(SecurityUtils.encodeBase64(SecurityUtils.getOwnSignatureHash(context)), base64Encoded));
         }
         catch (Exception ex) {
             LogUtil.errorWithThrowable("SettingsWizard", "Exception to decrypted profile gender (key: DPPG) provides by the Setup Assistant APK (com.example.setupassistant)!", ex);
@@ -35,7 +35,7 @@ public class WizardProfile {
             return null;
         }
         try {
-            final String decrypted = SecurityUtils.decryptDES2(SecurityUtils.encodeBase64(SecurityUtils.getOwnSignatureHash(context)), base64Encoded);
+            final String decrypted = SecurityUtils.decryptDES(SecurityUtils.encodeBase64(SecurityUtils.getOwnSignatureHash(context)), base64Encoded);
             if (decrypted != null) {
                 return new SimpleDateFormat(WizardProfile.birthdayPattern).parse(decrypted);
             }

@@ -32,12 +32,12 @@ public class SecurityUtils
     public static String getSignatureHash(final Context context, final String packageName) {
         String hash = null;
         try {
-            final Signature[] signatures = context.getPackageManager().getPackageInfo(packageName, 64).signatures;
+            final Signature[] signatures = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
             if (signatures.length > 0) {
                 final Signature signature = signatures[0];
-                final MessageDigest instance = MessageDigest.getInstance("SHA");
-                instance.update(signature.toByteArray());
-                hash = new String(Base64.encode(instance.digest(), 0));
+                final MessageDigest digest = MessageDigest.getInstance("SHA");
+                digest.update(signature.toByteArray());
+                hash = new String(Base64.encode(digest.digest(), Base64.DEFAULT));
             }
         }
         catch (PackageManager.NameNotFoundException ex) {
@@ -59,7 +59,7 @@ public class SecurityUtils
     
     public static String encodeBase64(final String value) {
         try {
-            return new String(Base64.encode(value.getBytes(SecurityUtils.charsetName), 0), SecurityUtils.charsetName);
+            return new String(Base64.encode(value.getBytes(SecurityUtils.charsetName), Base64.DEFAULT), SecurityUtils.charsetName);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -67,14 +67,14 @@ public class SecurityUtils
         }
     }
     
-    public static String decryptDES2(final String key, final String encrypted) {
+    public static String decryptDES(final String key, final String encrypted) {
         try {
             final DESKeySpec keySpec = new DESKeySpec(key.getBytes(SecurityUtils.charsetName));
             final SecretKey secretKey = SecretKeyFactory.getInstance("DES").generateSecret(keySpec);
-            final byte[] encryptedBytes = Base64.decode(encrypted, 0);
-            final Cipher instance = Cipher.getInstance("DES");
-            instance.init(2, secretKey);
-            return new String(instance.doFinal(encryptedBytes), SecurityUtils.charsetName);
+            final byte[] encryptedBytes = Base64.decode(encrypted, Base64.DEFAULT);
+            final Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
+            return new String(cipher.doFinal(encryptedBytes), SecurityUtils.charsetName);
         }
         catch (BadPaddingException ex) {
             LogUtil.error(SecurityUtils.logTag, "decryptDES failed: bad padding");

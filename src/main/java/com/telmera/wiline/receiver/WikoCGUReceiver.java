@@ -27,7 +27,7 @@ public class WikoCGUReceiver extends BroadcastReceiver {
                     return;
                 }
                 String keyValue = SecurityUtils.encodeBase64(SecurityUtils.getOwnSignatureHash(context));
-                String booleanString = SecurityUtils.decryptDES2(keyValue, encodedValue);
+                String booleanString = SecurityUtils.decryptDES(keyValue, encodedValue);
                 if (booleanString == null) {
                     LogUtil.warn(TAG, "Value (" + intent.getAction() + "): unable to decrypt the boolean value!");
                     return;
