@@ -48,14 +48,14 @@ public class WizardProfile {
     }
 
     protected static int computeAge(final Date time) {
-        final Calendar instance = Calendar.getInstance();
-        instance.setTime(time);
+        final Calendar birth = Calendar.getInstance();
+        birth.setTime(time);
         final Calendar now = Calendar.getInstance();
-        int age = now.get(1) - instance.get(1);
-        if (now.get(2) < instance.get(2)) {
+        int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+        if (now.get(Calendar.MONTH) < birth.get(Calendar.MONTH)) {
             --age;
         }
-        else if (now.get(2) == instance.get(2) && now.get(5) < instance.get(5)) {
+        else if (now.get(Calendar.MONTH) == birth.get(Calendar.MONTH) && now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH)) {
             --age;
         }
         return age;
