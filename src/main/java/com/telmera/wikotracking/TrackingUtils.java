@@ -63,7 +63,7 @@ public class TrackingUtils {
     /**
      * Checks to see if tracking is allowed
      */
-    public static boolean isLogEnabled2() {
+    public static boolean isLogEnabled() {
         return fabricEnabled || firebaseEnabled;
     }
 
@@ -226,7 +226,7 @@ public class TrackingUtils {
 
             flushPendingKeys();
 
-            com.crashlytics.android.Crashlytics.logException(exception);
+            Crashlytics.logException(exception);
             if (debugMode) {
                 exception.printStackTrace();
             }
@@ -236,7 +236,7 @@ public class TrackingUtils {
     private void flushPendingKeys() {
         while (!pendingKeys.empty()) {
             Pair<String, String> pair = pendingKeys.pop();
-            com.crashlytics.android.Crashlytics.setString(pair.first, pair.second);
+            Crashlytics.setString(pair.first, pair.second);
             Log.d(TAG, "pop Crashlytics.setString :" + pair.first + " " + pair.second);
         }
     }
@@ -323,13 +323,13 @@ public class TrackingUtils {
      * Returns false when Firebase is disabled, an input is null, or any check throws. Exceptions
      * are printed and never propagated.
      */
-    private boolean setUserProperty(final String name0, String value) {
+    private boolean setUserProperty(final String rawName, String value) {
         try {
-            if (firebaseEnabled && name0 != null && firebaseAnalytics != null && value != null) {
+            if (firebaseEnabled && rawName != null && firebaseAnalytics != null && value != null) {
 
                 // Lengths are checked after normalizing, because normalizing can change them. A
                 // 25-character normalized name fails.
-                final String name = ParamUtils.normalizeName(name0);
+                final String name = ParamUtils.normalizeName(rawName);
 
                 if (name.length() > 24) {
                     throw new Exception("UserProperty names can be up to 24 characters long.");
@@ -350,7 +350,7 @@ public class TrackingUtils {
                 }
 
                 // The property is cleared with null before the new value is set.
-                firebaseAnalytics.setUserProperty(name, (String) null); //delete it in case of saving residual metric tracking custom on last session
+                firebaseAnalytics.setUserProperty(name, null); //delete it in case of saving residual metric tracking custom on last session
                 firebaseAnalytics.setUserProperty(name, value);
 
 
@@ -401,14 +401,14 @@ public class TrackingUtils {
                     firebaseAnalytics.logEvent(event, params);
                     logDebug(event);
                 } else {
-                    firebaseAnalytics.logEvent(event, (Bundle) null);
+                    firebaseAnalytics.logEvent(event, null);
                     logDebug(event);
                 }
             } else {
                 logError("Invalid Firebase bundle event " + event);
             }
         } else {
-            logError("mFirebaseAnalytics is null " + firebaseAnalytics + " or isLogEnabled() are not accepted " + isLogEnabled2());
+            logError("mFirebaseAnalytics is null " + firebaseAnalytics + " or isLogEnabled() are not accepted " + isLogEnabled());
         }
 
     }
@@ -420,7 +420,7 @@ public class TrackingUtils {
         // Any exception, including one from Answers.getInstance, is caught and logged as not
         // ready.
         try {
-            if ((com.crashlytics.android.answers.Answers.getInstance() != null) && fabricEnabled) {
+            if ((Answers.getInstance() != null) && fabricEnabled) {
 
                 if (event != null) {
                     sendAnswersEvent(event);
@@ -428,7 +428,7 @@ public class TrackingUtils {
                     logError("Invalid Answers event " + event);
                 }
             } else {
-                logWarning("Answers is null " + com.crashlytics.android.answers.Answers.getInstance() + " or isLogEnabled() are not accepted " + isLogEnabled2()
+                logWarning("Answers is null " + Answers.getInstance() + " or isLogEnabled() are not accepted " + isLogEnabled()
                         + "or remote strategy excluded log : isActivatedLogs = " + FetchStrategy.isActivated());
             }
         } catch (Exception ex) {
@@ -450,35 +450,35 @@ public class TrackingUtils {
             // An AnswersEvent of a type not listed below matches no branch and is dropped
             // silently.
             if (event instanceof CustomEvent) {
-                com.crashlytics.android.answers.Answers.getInstance().logCustom((CustomEvent) event);
+                Answers.getInstance().logCustom((CustomEvent) event);
             }
 
             if (event instanceof LoginEvent) {
-                com.crashlytics.android.answers.Answers.getInstance().logLogin((LoginEvent) event);
+                Answers.getInstance().logLogin((LoginEvent) event);
             }
 
             if (event instanceof SearchEvent) {
-                com.crashlytics.android.answers.Answers.getInstance().logSearch((SearchEvent) event);
+                Answers.getInstance().logSearch((SearchEvent) event);
             }
 
             if (event instanceof ContentViewEvent) {
-                com.crashlytics.android.answers.Answers.getInstance().logContentView((ContentViewEvent) event);
+                Answers.getInstance().logContentView((ContentViewEvent) event);
             }
 
             if (event instanceof ShareEvent) {
-                com.crashlytics.android.answers.Answers.getInstance().logShare((ShareEvent) event);
+                Answers.getInstance().logShare((ShareEvent) event);
             }
 
             if (event instanceof SignUpEvent) {
-                com.crashlytics.android.answers.Answers.getInstance().logSignUp((SignUpEvent) event);
+                Answers.getInstance().logSignUp((SignUpEvent) event);
             }
 
             if (event instanceof RatingEvent) {
-                com.crashlytics.android.answers.Answers.getInstance().logRating((RatingEvent) event);
+                Answers.getInstance().logRating((RatingEvent) event);
             }
 
             if (event instanceof InviteEvent) {
-                com.crashlytics.android.answers.Answers.getInstance().logInvite((InviteEvent) event);
+                Answers.getInstance().logInvite((InviteEvent) event);
             }
 
         } catch (Exception ex) {
