@@ -2,7 +2,7 @@ package com.telmera.prefs.partners;
 
 import android.content.Context;
 
-import com.telmera.prefs.ResourceIds;
+import com.telmera.prefs.R;
 import com.telmera.util.LocaleTextHelper;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class PartnerRegistry
         partners = new ArrayList<PartnerConfig>();
         try
         {
-            String s = LocaleTextHelper.readText(context.getResources().openRawResource(ResourceIds.Config.config_partners));
+            String s = LocaleTextHelper.readText(context.getResources().openRawResource(R.raw.config_partners));
             JSONObject jsonobject = new JSONObject(s);
             JSONArray jsonarray = jsonobject.getJSONArray(configPartnersKey);
             int i = jsonarray.length();
