@@ -207,8 +207,7 @@ public class SharedPreferencesProvider extends ContentProvider
 	        if(record != null)
 	        {
 	            LogUtil.info("SharedPrefProvider", (new StringBuilder()).append(key).append("(").append(packageName).append(")=").append(record.providerId).toString());
-	            Object value = convertValue(record.providerId, record.packageName);
-	            return value;
+	            return convertValue(record.providerId, record.packageName);
 	        }
     	}
     	catch(Exception e)
@@ -277,8 +276,7 @@ public class SharedPreferencesProvider extends ContentProvider
         {
 			Uri uri = Uri.withAppendedPath(Uri.parse(String.format("content://%s/preference/key",
 			        new Object[] {packageName + ".shared.preferences.provider" })), key);
-            cursor = c.getContentResolver().query(uri, (String [])null,
-                    (String) null, (String [])null, (String) null);
+            cursor = c.getContentResolver().query(uri, null, null, null, null);
 
             return cursor != null && cursor.getCount() > 0;
         }
@@ -346,12 +344,12 @@ public class SharedPreferencesProvider extends ContentProvider
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
     {
-        int flag = uriMatcher.match(uri);
+        int match = uriMatcher.match(uri);
 
         String key = "";
         Cursor cursor = null;
 
-        switch(flag)
+        switch(match)
         {
         	case KEY_ROLE:
     			key = getKeyFromUri(uri);
@@ -457,13 +455,13 @@ public class SharedPreferencesProvider extends ContentProvider
     /**
      * Check that the caller corresponds to a configuration partner has the right role to access this preference
      */
-    private void checkRoleAccess(String uri)
+    private void checkRoleAccess(String requestedKey)
     {
     	try
     	{
     		// A key without the calling package name is the rule's name as it stands
-    		int at = uri.indexOf(getCallingPackage());
-    		String key = at > 0 ? uri.substring(0, at - 1) : uri;
+    		int at = requestedKey.indexOf(getCallingPackage());
+    		String key = at > 0 ? requestedKey.substring(0, at - 1) : requestedKey;
     		if(!PartnerRegistry.getInstance(context).isRoleAllowed(key, permissionChecker.getPartner(getCallingPackage())))
     		{
     			throw new SecurityException("No role access to query " + key + " from calling package : " + getCallingPackage());
@@ -471,7 +469,7 @@ public class SharedPreferencesProvider extends ContentProvider
     	}
     	catch(Exception e)
     	{
-			throw new SecurityException("Error during query " + uri + " from calling package : " + getCallingPackage());
+			throw new SecurityException("Error during query " + requestedKey + " from calling package : " + getCallingPackage());
     	}
     }
     
