@@ -4,9 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.firebase.jobdispatcher.Constraint;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.Lifetime;
 import com.firebase.jobdispatcher.Trigger;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -179,13 +181,13 @@ class FetchStrategy {
 
 
         final Job myJob = jobDispatcher.newJobBuilder()
-                .setConstraints(new int[]{2})
+                .setConstraints(Constraint.ON_ANY_NETWORK)
                 .setExtras(data)
                 .setRecurring(true)
                 .setReplaceCurrent(true)
                 .setTrigger(Trigger.executionWindow(intervalSeconds, window))
                 .setService(RemoteConfigFetch.class)
-                .setLifetime(2)
+                .setLifetime(Lifetime.FOREVER)
                 .setTag("job-fetch-firebase-remote-config")
                 .build();
 
