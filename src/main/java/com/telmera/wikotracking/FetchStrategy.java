@@ -19,13 +19,11 @@ import java.util.Random;
  * FetchStrategy is used to manage the Remote Config through google Play Services
  * FetchStrategy manages the interval of data fetching, the algorithm of randomization
  * and the reactivation of FirebaseAnalytics
+ * <p>
+ * Singleton that holds the shared job dispatcher, the remote config handle, and the static
+ * ratio, activation and interval values.
  */
-
 class FetchStrategy {
-    /**
-     * Singleton that holds the shared job dispatcher, the remote config handle, and the static
-     * ratio, activation and interval values.
-     */
     private static final String TAG = FetchStrategy.class.getName();
 
     /**
