@@ -94,17 +94,17 @@ public class PartnerRegistry
         partners = new ArrayList<PartnerConfig>();
         try
         {
-            String s = LocaleTextHelper.readText(context.getResources().openRawResource(R.raw.config_partners));
-            JSONObject jsonobject = new JSONObject(s);
-            JSONArray jsonarray = jsonobject.getJSONArray(configPartnersKey);
-            int i = jsonarray.length();
+            String text = LocaleTextHelper.readText(context.getResources().openRawResource(R.raw.config_partners));
+            JSONObject config = new JSONObject(text);
+            JSONArray partnerArray = config.getJSONArray(configPartnersKey);
+            int i = partnerArray.length();
             for(int j = 0; j < i; j++)
             {
-                PartnerConfig p = PartnerConfig.fromJson(jsonarray.getJSONObject(j));
+                PartnerConfig p = PartnerConfig.fromJson(partnerArray.getJSONObject(j));
                 if(p != null)
                     partners.add(p);
             }
-            JSONArray rules = jsonobject.optJSONArray(configRolesKey);
+            JSONArray rules = config.optJSONArray(configRolesKey);
             for(int j = 0; rules != null && j < rules.length(); j++)
             {
                 JSONObject rule = rules.getJSONObject(j);
