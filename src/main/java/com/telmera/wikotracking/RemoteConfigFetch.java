@@ -26,7 +26,7 @@ public class RemoteConfigFetch extends JobService {
 
 
         // When this check holds, the cache expiration is 0 whatever the order type.
-        if (FetchStrategy.getInstance(RemoteConfigFetch.this).getRemoteConfig().getInfo().getConfigSettings().isDeveloperModeEnabled()) {
+        if (FetchStrategy.getInstance(this).getRemoteConfig().getInfo().getConfigSettings().isDeveloperModeEnabled()) {
             cacheExpiration = 0;
         } else if ("job-initialfetch-firebase-remote-config".equals(orderType)) {
             cacheExpiration = 0;
