@@ -38,7 +38,7 @@ public class SharedPreferencesProvider extends ContentProvider
     private PermissionChecker permissionChecker;
     
     /** Match code for "preference/key/*" URIs. */
-    private static final int KEY_ROLE = 1;
+    private static final int PREFERENCE_KEY = 1;
 
     /**
      * This method retrieves the shared instance of the SharedPreferencesProvider class,
@@ -118,7 +118,7 @@ public class SharedPreferencesProvider extends ContentProvider
 	            authority
 	        }));
 	
-	        uriMatcher.addURI(authority, "preference/key/*", KEY_ROLE);
+	        uriMatcher.addURI(authority, "preference/key/*", PREFERENCE_KEY);
     	}
     }
         
@@ -131,9 +131,9 @@ public class SharedPreferencesProvider extends ContentProvider
      */
     public String getString(String key, String defaultValue)
     {
-        String s = preferences.getString(key, defaultValue);
-        LogUtil.info("SharedPrefProvider", (new StringBuilder()).append(key).append("=").append(s).toString());
-        return s;
+        String value = preferences.getString(key, defaultValue);
+        LogUtil.info("SharedPrefProvider", (new StringBuilder()).append(key).append("=").append(value).toString());
+        return value;
     }
     
     /**
@@ -165,9 +165,9 @@ public class SharedPreferencesProvider extends ContentProvider
      */
     public boolean getBoolean(String key, boolean defaultValue)
     {
-        boolean flag = preferences.getBoolean(key, defaultValue);
-        LogUtil.info("SharedPrefProvider", (new StringBuilder()).append(key).append("=").append(flag).toString());
-        return flag;
+        boolean value = preferences.getBoolean(key, defaultValue);
+        LogUtil.info("SharedPrefProvider", (new StringBuilder()).append(key).append("=").append(value).toString());
+        return value;
     }
     
     /**
@@ -351,7 +351,7 @@ public class SharedPreferencesProvider extends ContentProvider
 
         switch(match)
         {
-        	case KEY_ROLE:
+        	case PREFERENCE_KEY:
     			key = getKeyFromUri(uri);
     			if(key != null)
     			{
@@ -385,7 +385,7 @@ public class SharedPreferencesProvider extends ContentProvider
     {
         switch(uriMatcher.match(uri))
         {
-        case KEY_ROLE:
+        case PREFERENCE_KEY:
             return "vnd.android.cursor.item/preference";
         default:
             return null;
