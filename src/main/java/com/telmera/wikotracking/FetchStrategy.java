@@ -35,9 +35,7 @@ class FetchStrategy {
 
     private FirebaseRemoteConfig remoteConfig = null;
 
-
     static boolean enabled = false;
-
 
     /**
      * Kept within 0..100 because setRatio rejects values outside that range.
@@ -55,7 +53,6 @@ class FetchStrategy {
     static int getFetchIntervalHours() {
         return fetchIntervalHours;
     }
-
 
     /**
      * RemoteConfig Initialization with Google Play Services
@@ -120,7 +117,6 @@ class FetchStrategy {
         return true;
     }
 
-
     /**
      * @return true is FirebaseAnalytics is enabled else false
      */
@@ -177,7 +173,6 @@ class FetchStrategy {
             return;
         }
 
-
         final Job myJob = jobDispatcher.newJobBuilder()
                 .setConstraints(Constraint.ON_ANY_NETWORK)
                 .setExtras(data)
@@ -188,7 +183,6 @@ class FetchStrategy {
                 .setLifetime(Lifetime.FOREVER)
                 .setTag("job-fetch-firebase-remote-config")
                 .build();
-
 
         int res = jobDispatcher.schedule(myJob);
         // A non-zero result is only logged and never retried.

@@ -24,7 +24,6 @@ public class RemoteConfigFetch extends JobService {
 
         long cacheExpiration;
 
-
         // When this check holds, the cache expiration is 0 whatever the order type.
         if (FetchStrategy.getInstance(this).getRemoteConfig().getInfo().getConfigSettings().isDeveloperModeEnabled()) {
             cacheExpiration = 0;
@@ -37,7 +36,6 @@ public class RemoteConfigFetch extends JobService {
         }
 
         Log.d(TAG, "cache expiration : " + cacheExpiration);
-
 
         FetchStrategy.getInstance(this).getRemoteConfig().fetch(cacheExpiration).addOnFailureListener(new OnFailureListener() {
             @Override

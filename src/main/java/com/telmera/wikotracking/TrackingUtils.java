@@ -78,7 +78,6 @@ public class TrackingUtils {
 
     static boolean debugMode = false; //used to print log in console
 
-
     public static class Event { //structure pairing an event name with related bundle
         public String name;
         public Bundle params;
@@ -135,7 +134,6 @@ public class TrackingUtils {
         }
     }
 
-
     private void initFirebase(Application application) {
 
         if (application != null) {
@@ -144,7 +142,6 @@ public class TrackingUtils {
             }
         }
     }
-
 
     /**
      * enable or disable Fabric and should be called automatically or manually after init
@@ -183,7 +180,6 @@ public class TrackingUtils {
         if (instance != null && appRef != null) {
             instance.initFirebase(appRef.get());
         }
-
 
         // With the strategy on, it reruns only for ratios strictly between 0 and 100. The argument
         // is not passed to firebaseAnalytics on this path.
@@ -353,7 +349,6 @@ public class TrackingUtils {
                 firebaseAnalytics.setUserProperty(name, null); //delete it in case of saving residual metric tracking custom on last session
                 firebaseAnalytics.setUserProperty(name, value);
 
-
                 if (debugMode) logDebug(name + " = " + value);
 
                 return true;
@@ -386,7 +381,6 @@ public class TrackingUtils {
             if (debugMode) logDebug("current_screen: " + activity.getClass().getSimpleName() + " (" + screenNameText + ")");
         }
     }
-
 
     /**
      * Encapsulated method to provide all params to send to Firebase
@@ -510,7 +504,6 @@ public class TrackingUtils {
 
     public static class ParamUtils {
 
-
         /**
          * Utility to normalize name/key event, params, user properties following the rules provided by Firebase
          */
@@ -556,7 +549,6 @@ public class TrackingUtils {
             return normName;
         }
 
-
         /**
          * Utility to check that the bundle exists and holds no null values
          */
@@ -589,7 +581,6 @@ public class TrackingUtils {
 
             return true;
         }
-
 
         public static boolean isNotEmpty(final String s) {
 
