@@ -28,10 +28,8 @@ public class SharedPreferencesProvider extends ContentProvider
 	private static SharedPreferencesProvider instance = null;
     private static final UriMatcher uriMatcher = new UriMatcher(-1);
     private static String authority;
-    private static Uri contentUri = Uri.parse((new StringBuilder()).append("content://").append(authority).toString());
-    private static Uri preferenceKeyUri = Uri.parse(String.format("content://%s/preference/key", new Object[] {
-        authority
-    }));
+    private static Uri contentUri = Uri.parse("content://" + authority);
+    private static Uri preferenceKeyUri = Uri.parse(String.format("content://%s/preference/key", authority));
     private Context context;
     private SharedPreferences preferences;
     private DatabaseHelper dbHelper;
@@ -113,10 +111,8 @@ public class SharedPreferencesProvider extends ContentProvider
     	if(ctx != null)
     	{
 	    	authority = ctx.getPackageName() + ".shared.preferences.provider";
-	    	contentUri = Uri.parse((new StringBuilder()).append("content://").append(authority).toString());	        
-	        preferenceKeyUri = Uri.parse(String.format("content://%s/preference/key", new Object[] {
-	            authority
-	        }));
+	    	contentUri = Uri.parse("content://" + authority);
+	        preferenceKeyUri = Uri.parse(String.format("content://%s/preference/key", authority));
 	
 	        uriMatcher.addURI(authority, "preference/key/*", PREFERENCE_KEY);
     	}
@@ -132,7 +128,7 @@ public class SharedPreferencesProvider extends ContentProvider
     public String getString(String key, String defaultValue)
     {
         String value = preferences.getString(key, defaultValue);
-        LogUtil.info("SharedPrefProvider", (new StringBuilder()).append(key).append("=").append(value).toString());
+        LogUtil.info("SharedPrefProvider", key + "=" + value);
         return value;
     }
     
@@ -166,7 +162,7 @@ public class SharedPreferencesProvider extends ContentProvider
     public boolean getBoolean(String key, boolean defaultValue)
     {
         boolean value = preferences.getBoolean(key, defaultValue);
-        LogUtil.info("SharedPrefProvider", (new StringBuilder()).append(key).append("=").append(value).toString());
+        LogUtil.info("SharedPrefProvider", key + "=" + value);
         return value;
     }
     
@@ -206,7 +202,7 @@ public class SharedPreferencesProvider extends ContentProvider
 	    	PreferenceEntry record = findRecord(key, packageName);
 	        if(record != null)
 	        {
-	            LogUtil.info("SharedPrefProvider", (new StringBuilder()).append(key).append("(").append(packageName).append(")=").append(record.providerId).toString());
+	            LogUtil.info("SharedPrefProvider", key + "(" + packageName + ")=" + record.providerId);
 	            return convertValue(record.providerId, record.packageName);
 	        }
     	}
@@ -237,7 +233,7 @@ public class SharedPreferencesProvider extends ContentProvider
             try
             {
             	Uri uri = Uri.withAppendedPath(Uri.parse(String.format("content://%s/preference/key",
-                        new Object[] {packageName + ".shared.preferences.provider" })), key);
+                        packageName + ".shared.preferences.provider")), key);
             	Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
                 if(cursor != null)
                 {
@@ -275,7 +271,7 @@ public class SharedPreferencesProvider extends ContentProvider
         try
         {
 			Uri uri = Uri.withAppendedPath(Uri.parse(String.format("content://%s/preference/key",
-			        new Object[] {packageName + ".shared.preferences.provider" })), key);
+			        packageName + ".shared.preferences.provider")), key);
             cursor = c.getContentResolver().query(uri, null, null, null, null);
 
             return cursor != null && cursor.getCount() > 0;
@@ -328,7 +324,7 @@ public class SharedPreferencesProvider extends ContentProvider
         }
         else
         {
-            throw new Exception((new StringBuilder()).append("Type ").append(type).append(" is not compatible!").toString());
+            throw new Exception("Type " + type + " is not compatible!");
         }
     }
     
@@ -367,12 +363,12 @@ public class SharedPreferencesProvider extends ContentProvider
                 }
     			else
     			{
-                	throw new IllegalStateException((new StringBuilder()).append("Unexpected URI without key:").append(uri).toString());
+                	throw new IllegalStateException("Unexpected URI without key:" + uri);
     			}
 
     		break;
             default:
-            	throw new IllegalStateException((new StringBuilder()).append("Unrecognized URI:").append(uri).toString());
+            	throw new IllegalStateException("Unrecognized URI:" + uri);
         }
         return cursor;
     }
@@ -568,7 +564,7 @@ public class SharedPreferencesProvider extends ContentProvider
         @Override
         public String toString()
         {
-            return (new StringBuilder()).append(key).append("=").append(providerId).toString();
+            return key + "=" + providerId;
         }
     }
 }
