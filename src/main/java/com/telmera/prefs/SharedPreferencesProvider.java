@@ -28,17 +28,15 @@ public class SharedPreferencesProvider extends ContentProvider
 	private static SharedPreferencesProvider instance = null;
     private static final UriMatcher uriMatcher = new UriMatcher(-1);
     private static String authority;
-    private static Uri contentUri = Uri.parse((new StringBuilder()).append("content://").append(authority).toString());
-    private static Uri preferenceKeyUri = Uri.parse(String.format("content://%s/preference/key", new Object[] {
-        authority
-    }));
+    private static Uri contentUri = Uri.parse("content://" + authority);
+    private static Uri preferenceKeyUri = Uri.parse(String.format("content://%s/preference/key", authority));
     private Context context;
     private SharedPreferences preferences;
     private DatabaseHelper dbHelper;
     private PermissionChecker permissionChecker;
     
     /** Match code for "preference/key/*" URIs. */
-    private static final int KEY_ROLE = 1;
+    private static final int PREFERENCE_KEY = 1;
 
     /**
      * This method retrieves the shared instance of the SharedPreferencesProvider class,
@@ -113,12 +111,10 @@ public class SharedPreferencesProvider extends ContentProvider
     	if(ctx != null)
     	{
 	    	authority = ctx.getPackageName() + ".shared.preferences.provider";
-	    	contentUri = Uri.parse((new StringBuilder()).append("content://").append(authority).toString());	        
-	        preferenceKeyUri = Uri.parse(String.format("content://%s/preference/key", new Object[] {
-	            authority
-	        }));
+	    	contentUri = Uri.parse("content://" + authority);
+	        preferenceKeyUri = Uri.parse(String.format("content://%s/preference/key", authority));
 	
-	        uriMatcher.addURI(authority, "preference/key/*", KEY_ROLE);
+	        uriMatcher.addURI(authority, "preference/key/*", PREFERENCE_KEY);
     	}
     }
         
@@ -131,9 +127,9 @@ public class SharedPreferencesProvider extends ContentProvider
      */
     public String getString(String key, String defaultValue)
     {
-        String s = preferences.getString(key, defaultValue);
-        LogUtil.info("SharedPrefProvider", (new StringBuilder()).append(key).append("=").append(s).toString());
-        return s;
+        String value = preferences.getString(key, defaultValue);
+        LogUtil.info("SharedPrefProvider", key + "=" + value);
+        return value;
     }
     
     /**
@@ -165,9 +161,9 @@ public class SharedPreferencesProvider extends ContentProvider
      */
     public boolean getBoolean(String key, boolean defaultValue)
     {
-        boolean flag = preferences.getBoolean(key, defaultValue);
-        LogUtil.info("SharedPrefProvider", (new StringBuilder()).append(key).append("=").append(flag).toString());
-        return flag;
+        boolean value = preferences.getBoolean(key, defaultValue);
+        LogUtil.info("SharedPrefProvider", key + "=" + value);
+        return value;
     }
     
     /**
@@ -206,9 +202,8 @@ public class SharedPreferencesProvider extends ContentProvider
 	    	PreferenceEntry record = findRecord(key, packageName);
 	        if(record != null)
 	        {
-	            LogUtil.info("SharedPrefProvider", (new StringBuilder()).append(key).append("(").append(packageName).append(")=").append(record.providerId).toString());
-	            Object value = convertValue(record.providerId, record.packageName);
-	            return value;
+	            LogUtil.info("SharedPrefProvider", key + "(" + packageName + ")=" + record.providerId);
+	            return convertValue(record.providerId, record.packageName);
 	        }
     	}
     	catch(Exception e)
@@ -238,7 +233,7 @@ public class SharedPreferencesProvider extends ContentProvider
             try
             {
             	Uri uri = Uri.withAppendedPath(Uri.parse(String.format("content://%s/preference/key",
-                        new Object[] {packageName + ".shared.preferences.provider" })), key);
+                        packageName + ".shared.preferences.provider")), key);
             	Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
                 if(cursor != null)
                 {
@@ -276,9 +271,8 @@ public class SharedPreferencesProvider extends ContentProvider
         try
         {
 			Uri uri = Uri.withAppendedPath(Uri.parse(String.format("content://%s/preference/key",
-			        new Object[] {packageName + ".shared.preferences.provider" })), key);
-            cursor = c.getContentResolver().query(uri, (String [])null,
-                    (String) null, (String [])null, (String) null);
+			        packageName + ".shared.preferences.provider")), key);
+            cursor = c.getContentResolver().query(uri, null, null, null, null);
 
             return cursor != null && cursor.getCount() > 0;
         }
@@ -330,7 +324,7 @@ public class SharedPreferencesProvider extends ContentProvider
         }
         else
         {
-            throw new Exception((new StringBuilder()).append("Type ").append(type).append(" is not compatible!").toString());
+            throw new Exception("Type " + type + " is not compatible!");
         }
     }
     
@@ -346,14 +340,14 @@ public class SharedPreferencesProvider extends ContentProvider
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
     {
-        int flag = uriMatcher.match(uri);
+        int match = uriMatcher.match(uri);
 
         String key = "";
         Cursor cursor = null;
 
-        switch(flag)
+        switch(match)
         {
-        	case KEY_ROLE:
+        	case PREFERENCE_KEY:
     			key = getKeyFromUri(uri);
     			if(key != null)
     			{
@@ -369,12 +363,12 @@ public class SharedPreferencesProvider extends ContentProvider
                 }
     			else
     			{
-                	throw new IllegalStateException((new StringBuilder()).append("Unexpected URI without key:").append(uri).toString());
+                	throw new IllegalStateException("Unexpected URI without key:" + uri);
     			}
 
     		break;
             default:
-            	throw new IllegalStateException((new StringBuilder()).append("Unrecognized URI:").append(uri).toString());
+            	throw new IllegalStateException("Unrecognized URI:" + uri);
         }
         return cursor;
     }
@@ -387,7 +381,7 @@ public class SharedPreferencesProvider extends ContentProvider
     {
         switch(uriMatcher.match(uri))
         {
-        case KEY_ROLE:
+        case PREFERENCE_KEY:
             return "vnd.android.cursor.item/preference";
         default:
             return null;
@@ -457,13 +451,13 @@ public class SharedPreferencesProvider extends ContentProvider
     /**
      * Check that the caller corresponds to a configuration partner has the right role to access this preference
      */
-    private void checkRoleAccess(String uri)
+    private void checkRoleAccess(String requestedKey)
     {
     	try
     	{
     		// A key without the calling package name is the rule's name as it stands
-    		int at = uri.indexOf(getCallingPackage());
-    		String key = at > 0 ? uri.substring(0, at - 1) : uri;
+    		int at = requestedKey.indexOf(getCallingPackage());
+    		String key = at > 0 ? requestedKey.substring(0, at - 1) : requestedKey;
     		if(!PartnerRegistry.getInstance(context).isRoleAllowed(key, permissionChecker.getPartner(getCallingPackage())))
     		{
     			throw new SecurityException("No role access to query " + key + " from calling package : " + getCallingPackage());
@@ -471,7 +465,7 @@ public class SharedPreferencesProvider extends ContentProvider
     	}
     	catch(Exception e)
     	{
-			throw new SecurityException("Error during query " + uri + " from calling package : " + getCallingPackage());
+			throw new SecurityException("Error during query " + requestedKey + " from calling package : " + getCallingPackage());
     	}
     }
     
@@ -570,7 +564,7 @@ public class SharedPreferencesProvider extends ContentProvider
         @Override
         public String toString()
         {
-            return (new StringBuilder()).append(key).append("=").append(providerId).toString();
+            return key + "=" + providerId;
         }
     }
 }

@@ -20,7 +20,7 @@ public class WizardProfile {
             return -1;
         }
         try {
-            return Integer.parseInt(SecurityUtils.decryptDES2(SecurityUtils.encodeBase64(SecurityUtils.getOwnSignatureHash(context)), base64Encoded));
+            return Integer.parseInt(SecurityUtils.decryptDES(SecurityUtils.encodeBase64(SecurityUtils.getOwnSignatureHash(context)), base64Encoded));
         }
         catch (Exception ex) {
             LogUtil.errorWithThrowable("SettingsWizard", "Exception to decrypted profile gender (key: DPPG) provides by the Setup Assistant APK (com.example.setupassistant)!", ex);
@@ -35,7 +35,7 @@ public class WizardProfile {
             return null;
         }
         try {
-            final String decrypted = SecurityUtils.decryptDES2(SecurityUtils.encodeBase64(SecurityUtils.getOwnSignatureHash(context)), base64Encoded);
+            final String decrypted = SecurityUtils.decryptDES(SecurityUtils.encodeBase64(SecurityUtils.getOwnSignatureHash(context)), base64Encoded);
             if (decrypted != null) {
                 return new SimpleDateFormat(WizardProfile.birthdayPattern).parse(decrypted);
             }
@@ -48,14 +48,14 @@ public class WizardProfile {
     }
 
     protected static int computeAge(final Date time) {
-        final Calendar instance = Calendar.getInstance();
-        instance.setTime(time);
+        final Calendar birth = Calendar.getInstance();
+        birth.setTime(time);
         final Calendar now = Calendar.getInstance();
-        int age = now.get(1) - instance.get(1);
-        if (now.get(2) < instance.get(2)) {
+        int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+        if (now.get(Calendar.MONTH) < birth.get(Calendar.MONTH)) {
             --age;
         }
-        else if (now.get(2) == instance.get(2) && now.get(5) < instance.get(5)) {
+        else if (now.get(Calendar.MONTH) == birth.get(Calendar.MONTH) && now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH)) {
             --age;
         }
         return age;

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.firebase.jobdispatcher.Constraint;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.Lifetime;
 import com.firebase.jobdispatcher.Trigger;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -17,13 +19,11 @@ import java.util.Random;
  * FetchStrategy is used to manage the Remote Config through google Play Services
  * FetchStrategy manages the interval of data fetching, the algorithm of randomization
  * and the reactivation of FirebaseAnalytics
+ * <p>
+ * Singleton that holds the shared job dispatcher, the remote config handle, and the static
+ * ratio, activation and interval values.
  */
-
 class FetchStrategy {
-    /**
-     * Singleton that holds the shared job dispatcher, the remote config handle, and the static
-     * ratio, activation and interval values.
-     */
     private static final String TAG = FetchStrategy.class.getName();
 
     /**
@@ -35,9 +35,7 @@ class FetchStrategy {
 
     private FirebaseRemoteConfig remoteConfig = null;
 
-
     static boolean enabled = false;
-
 
     /**
      * Kept within 0..100 because setRatio rejects values outside that range.
@@ -55,7 +53,6 @@ class FetchStrategy {
     static int getFetchIntervalHours() {
         return fetchIntervalHours;
     }
-
 
     /**
      * RemoteConfig Initialization with Google Play Services
@@ -120,7 +117,6 @@ class FetchStrategy {
         return true;
     }
 
-
     /**
      * @return true is FirebaseAnalytics is enabled else false
      */
@@ -177,18 +173,16 @@ class FetchStrategy {
             return;
         }
 
-
         final Job myJob = jobDispatcher.newJobBuilder()
-                .setConstraints(new int[]{2})
+                .setConstraints(Constraint.ON_ANY_NETWORK)
                 .setExtras(data)
                 .setRecurring(true)
                 .setReplaceCurrent(true)
                 .setTrigger(Trigger.executionWindow(intervalSeconds, window))
                 .setService(RemoteConfigFetch.class)
-                .setLifetime(2)
+                .setLifetime(Lifetime.FOREVER)
                 .setTag("job-fetch-firebase-remote-config")
                 .build();
-
 
         int res = jobDispatcher.schedule(myJob);
         // A non-zero result is only logged and never retried.
