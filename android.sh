@@ -24,7 +24,6 @@ for aar in "$out"/aars/*.aar; do
   pkg=$(tr '\n' ' ' < "$dir/AndroidManifest.xml" | sed -n 's/.*<manifest[^>]*package="\([^"]*\)".*/\1/p')
   [ -n "$pkg" ] && pkgs+=("$pkg")
 done
-pkgs+=(com.telmera.prefs)
 assets=()
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 aapt package -f -m --auto-add-overlay -J "$gen" -M "$root/src/main/AndroidManifest.xml" \

@@ -61,7 +61,7 @@ public final class PrefsTestSupport {
         final Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
             @Override
             public InputStream openRawResource(int id) {
-                if (id != R.raw.config_partners) {
+                if (id != ResourceIds.Config.config_partners) {
                     return super.openRawResource(id);
                 }
                 return new ByteArrayInputStream(config.getBytes(StandardCharsets.UTF_8));

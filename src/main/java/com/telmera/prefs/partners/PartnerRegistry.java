@@ -2,7 +2,7 @@ package com.telmera.prefs.partners;
 
 import android.content.Context;
 
-import com.telmera.prefs.R;
+import com.telmera.prefs.ResourceIds;
 import com.telmera.util.LocaleTextHelper;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class PartnerRegistry
         partners = new ArrayList<PartnerConfig>();
         try
         {
-            String text = LocaleTextHelper.readText(context.getResources().openRawResource(R.raw.config_partners));
+            String text = LocaleTextHelper.readText(context.getResources().openRawResource(ResourceIds.Config.config_partners));
             JSONObject config = new JSONObject(text);
             JSONArray partnerArray = config.getJSONArray(configPartnersKey);
             int i = partnerArray.length();
