@@ -99,7 +99,7 @@ public class DefaultCallScreenBindingImpl extends DefaultCallScreenBinding {
      */
     private boolean onFieldChangeViewModel(LottieButtonViewModel object, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.telmera.wiline2.BR._all: {
                 synchronized(this) {
                     this.dirtyFlags |= 0x1L;
                 }

@@ -34,7 +34,7 @@ public class DefaultNotificationScreenBindingImpl extends DefaultNotificationScr
      */
     private boolean updateFieldFlag(NotificationViewModel object, int fieldId) {
         boolean result = false;
-        if (fieldId == 0) {
+        if (fieldId == com.telmera.wiline2.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

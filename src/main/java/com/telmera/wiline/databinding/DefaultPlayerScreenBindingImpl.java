@@ -30,7 +30,7 @@ public class DefaultPlayerScreenBindingImpl extends DefaultPlayerScreenBinding {
      */
     private boolean updateFieldFlag(CoverViewModel object, int fieldId) {
         boolean result = false;
-        if (fieldId == 0) {
+        if (fieldId == com.telmera.wiline2.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -100,7 +100,7 @@ public class Harry2CallScreenBindingImpl extends Harry2CallScreenBinding {
     private boolean onItemChanged(LottieButtonViewModel item, int fieldId) {
         // Each known property id sets its own bit. Any other id returns false, which means no
         // rebind is scheduled.
-        if (fieldId == 0) {
+        if (fieldId == com.telmera.wiline2.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

@@ -111,7 +111,7 @@ public class Harry2NotificationScreenBindingImpl extends Harry2NotificationScree
     private boolean onItemChanged(NotificationViewModel item, int fieldId) {
         // Each listed property id sets one bit from 0x1 to 0x2000. An unknown id returns false and
         // schedules nothing.
-        if (fieldId == 0) {
+        if (fieldId == com.telmera.wiline2.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

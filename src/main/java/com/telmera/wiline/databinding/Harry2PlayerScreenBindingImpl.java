@@ -92,7 +92,7 @@ public class Harry2PlayerScreenBindingImpl extends Harry2PlayerScreenBinding {
     private boolean onItemChanged(CoverViewModel item, int fieldId) {
         // Each known property id sets one bit. Other ids return false, and the views stay as they
         // are.
-        if (fieldId == 0) {
+        if (fieldId == com.telmera.wiline2.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

@@ -84,7 +84,7 @@ public class P311CallScreenBindingImpl extends P311CallScreenBinding {
 
     private boolean onItemChanged(LottieButtonViewModel item, int fieldId) {
         // Property ids map one-to-one to bits 0x1 to 0x10. An unknown id returns false.
-        if (fieldId == 0) {
+        if (fieldId == com.telmera.wiline2.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

@@ -103,7 +103,7 @@ public class P311NotificationScreenBindingImpl extends P311NotificationScreenBin
      */
     private boolean onChangeModel(NotificationViewModel Model, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.telmera.wiline2.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -79,7 +79,7 @@ public class P311PlayerScreenBindingImpl extends P311PlayerScreenBinding {
      */
     private boolean onChangeItem(CoverViewModel Item, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.telmera.wiline2.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -89,7 +89,7 @@ public class P611CallScreenBindingImpl extends P611CallScreenBinding {
      */
     private boolean onChangePresenter(LottieButtonViewModel Presenter, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.telmera.wiline2.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -110,7 +110,7 @@ public class P611NotificationScreenBindingImpl extends P611NotificationScreenBin
      * false and change nothing.
      */
     private boolean updateDirtyFlag(NotificationViewModel obj, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.telmera.wiline2.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

@@ -95,7 +95,7 @@ public class P611PlayerScreenBindingImpl extends P611PlayerScreenBinding {
      * false. For example, 12 sets 0x8, which matches only the pressed mask 0x49.
      */
     private boolean updateDirtyFlag(CoverViewModel obj, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.telmera.wiline2.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

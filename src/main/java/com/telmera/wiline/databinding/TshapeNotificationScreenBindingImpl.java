@@ -113,7 +113,7 @@ public class TshapeNotificationScreenBindingImpl extends TshapeNotificationScree
         // reading that property tests 0x4000 | 0x1 | that bit. For example, id 24 sets 0x800, so
         // only the 0x4801 mask for badgeAnimation fires. Unknown ids return false and request
         // nothing.
-        if (fieldId == 0) {
+        if (fieldId == com.telmera.wiline2.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

@@ -89,7 +89,7 @@ public class TshapePlayerScreenBindingImpl extends TshapePlayerScreenBinding {
     private boolean onChangeCard(CoverViewModel card, int fieldId) {
         // Field id 0 means all properties changed. The others map as follows: 14 to 0x2 (bitmap),
         // 12 to 0x4 (pressed), 3 to 0x8 (artist) and 8 to 0x10 (title).
-        if (fieldId == 0) {
+        if (fieldId == com.telmera.wiline2.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

@@ -83,7 +83,7 @@ public class UshapeCallScreenBindingImpl extends UshapeCallScreenBinding {
     private boolean onChangeTitle(LottieButtonViewModel title, int fieldId) {
         // Field id 0 means all properties changed. The others map as follows: 13 to 0x2 (title
         // text), 12 to 0x4 (visible), 21 to 0x8 (subtitle) and 2 to 0x10 (playing).
-        if (fieldId == 0) {
+        if (fieldId == com.telmera.wiline2.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

@@ -108,7 +108,7 @@ public class UshapeNotificationScreenBindingImpl
      * class: in V800NotificationScreenBindingImpl the same id 36 sets 0x8.
      */
     private boolean onChangeItem(NotificationViewModel Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.telmera.wiline2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 1;
             }

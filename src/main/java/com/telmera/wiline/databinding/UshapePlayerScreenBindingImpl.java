@@ -83,7 +83,7 @@ public class UshapePlayerScreenBindingImpl
      * other id returns false.
      */
     private boolean onChangeItem(CoverViewModel Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.telmera.wiline2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 1;
             }

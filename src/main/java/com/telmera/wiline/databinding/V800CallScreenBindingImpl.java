@@ -81,7 +81,7 @@ public class V800CallScreenBindingImpl
      * Other ids return false.
      */
     private boolean onChangeItem(LottieButtonViewModel Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.telmera.wiline2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 1;
             }

@@ -102,7 +102,7 @@ public class V800NotificationScreenBindingImpl
      * isInitializedFlag, 23 to 0x1000 badge and 33 to 0x2000 isReady. Other ids return false.
      */
     private boolean onChangeItem(NotificationViewModel Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.telmera.wiline2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 1;
             }

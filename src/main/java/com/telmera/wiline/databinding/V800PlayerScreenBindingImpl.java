@@ -98,7 +98,7 @@ public class V800PlayerScreenBindingImpl extends V800PlayerScreenBinding  {
      * 0 marks the whole model. Unknown ids return false.
      */
     private boolean onChangeModel(com.telmera.wiline.animation.CoverViewModel Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.telmera.wiline2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -87,7 +87,7 @@ public class V830CallScreenBindingImpl extends V830CallScreenBinding  {
      * example, id 13 sets 0x2, which only the text mask 0x23 uses. Unknown ids return false.
      */
     private boolean onChangeModel(com.telmera.wiline.animation.LottieButtonViewModel Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.telmera.wiline2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

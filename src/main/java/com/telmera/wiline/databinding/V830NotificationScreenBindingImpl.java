@@ -111,7 +111,7 @@ public class V830NotificationScreenBindingImpl extends V830NotificationScreenBin
      * rebind.
      */
     private boolean onChangeModel(com.telmera.wiline.animation.NotificationViewModel Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.telmera.wiline2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -93,7 +93,7 @@ public class V830PlayerScreenBindingImpl extends V830PlayerScreenBinding  {
      * id 32 sets 0x20, which only the playing mask 0x61 reads. Unknown ids return false.
      */
     private boolean onChangeModel(com.telmera.wiline.animation.CoverViewModel Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.telmera.wiline2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

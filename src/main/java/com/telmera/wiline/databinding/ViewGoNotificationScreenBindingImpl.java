@@ -132,7 +132,7 @@ public class ViewGoNotificationScreenBindingImpl extends ViewGoNotificationScree
      */
     private boolean onFieldChangeViewModel(NotificationViewModel object, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.telmera.wiline2.BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 1L;
                 }

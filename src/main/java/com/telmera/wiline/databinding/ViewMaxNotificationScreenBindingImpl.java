@@ -131,7 +131,7 @@ public class ViewMaxNotificationScreenBindingImpl extends ViewMaxNotificationScr
      */
     private boolean onFieldChangeViewModel(NotificationViewModel object, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.telmera.wiline2.BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x1L;
                 }
