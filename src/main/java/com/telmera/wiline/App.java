@@ -19,8 +19,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.lang.ref.WeakReference;
-
 public class App extends Application {
 
     private CompositeDisposable disposables;
@@ -94,9 +92,7 @@ public class App extends Application {
     // Reads the setup wizard's acceptance flag off the main thread; a missing flag counts as accepted.
     private void checkServicesAccepted() {
 
-        // The weak reference is read straight away, so context is a strong reference captured by
-        // the task below.
-        final Context context = new WeakReference<>(getApplicationContext()).get();
+        final Context context = getApplicationContext();
         final SharedPreferencesProvider provider = SharedPreferencesProvider.getInstance(context);
         Disposable async = Completable.create(new CompletableOnSubscribe() {
             @Override

@@ -31,7 +31,6 @@ import io.reactivex.MaybeEmitter;
 import io.reactivex.MaybeOnSubscribe;
 import io.reactivex.Observable;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -131,11 +130,10 @@ public class ScreenOverlayController {
 
     public void onScreenChanged(RelativeLayout layout) {
         PowerManager powerManager = (PowerManager) layout.getContext().getSystemService(Context.POWER_SERVICE);
-        WeakReference<Context> contextRef = new WeakReference<>(layout.getContext());
 
         // Without a PowerManager the screen is turned on and nothing is shown.
         if (powerManager == null) {
-            SystemUtils.turnOnScreen(contextRef.get());
+            SystemUtils.turnOnScreen(layout.getContext());
             return;
         }
 
@@ -145,7 +143,7 @@ public class ScreenOverlayController {
             showOn(layout);
         } else {
             // A non-interactive screen is turned on first and the overlay is shown after that.
-            SystemUtils.turnOnScreen(contextRef.get());
+            SystemUtils.turnOnScreen(layout.getContext());
             showOn(layout);
         }
     }
@@ -282,8 +280,6 @@ public class ScreenOverlayController {
      * After 15 seconds, turns the screen off when the hall status is 0 and no call or demo is running.
      */
     private void scheduleHallCheck(Context context) {
-        final Context referencedContext = new WeakReference<>(context).get();
-
         if (this.hallCheck != null) {
             this.hallCheck.dispose();
         }
@@ -304,14 +300,14 @@ public class ScreenOverlayController {
         }).filter(new Predicate<Integer>() {
             @Override
             public boolean test(Integer value) {
-                return !DemoEventScheduler.hasDemoFile(referencedContext);
+                return !DemoEventScheduler.hasDemoFile(context);
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) {
-                        SystemUtils.turnOffScreen(referencedContext);
+                        SystemUtils.turnOffScreen(context);
                     }
                 });
         addDisposable(this.hallCheck);

@@ -12,7 +12,6 @@ import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.lang.ref.WeakReference;
 
 /**
  * 获取闹钟的标签
@@ -24,11 +23,10 @@ public class AlarmLabelReceiver extends BroadcastReceiver {
         loadAlarmLabel(context);
     }
     private void loadAlarmLabel(final Context context){
-      final Context weakContext=new WeakReference<>(context).get();
       Observable.just(0).map(new Function<Integer, String>() {
           @Override
           public String apply(Integer integer) {
-              return PrefsManager.getInstance().getValue(weakContext,"key_alarm_label","").toString();
+              return PrefsManager.getInstance().getValue(context,"key_alarm_label","").toString();
           }
       })
           .subscribeOn(Schedulers.io())
